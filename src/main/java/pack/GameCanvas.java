@@ -89,6 +89,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     Image[] digitsB;
     Image[] continueButtons;
     Image[] levelImages;
+    Image[] modeButtons;
     Image[] charSelImages;
     Image[] exitButtons;
     Image[] highscoreButtons;
@@ -128,6 +129,8 @@ public final class GameCanvas extends Canvas implements Runnable {
     Image[] bf3Frames2;
     Image[] b2Frames;
     private Image[] b22Frames;
+    Image[] pressButtonsBack;
+    Image[] watchdogFrames;
     Image[] watchdownFrames;
     float watchdownX0 = 0.0F;
     float watchdownY0 = 2.0F;
@@ -156,6 +159,8 @@ public final class GameCanvas extends Canvas implements Runnable {
     int timeLimit;
     int catches;
     int misses;
+    int flyCount;
+    int hurtCount;
     boolean watchdogReady;
     boolean stoneFallingA;
     boolean stoneFallingB;
@@ -243,6 +248,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     int timeTarget;
     Image[] hudBoxes;
     Image[] pressImages;
+    Image[] slotButtons;
     Image[] chooseImages;
     Image[] tablepotImages;
     Image[] boyImages;
@@ -366,6 +372,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         this.pressImages[4] = loadImage("press9.png");
         this.pressImages[5] = loadImage("press.png");
         this.pressImages[6] = loadImage("ddd.png");
+        this.slotButtons = this.pressImages;
 
         this.hudBoxes = new Image[4];
         this.hudBoxes[0] = loadImage("timebox.png");
@@ -438,6 +445,8 @@ public final class GameCanvas extends Canvas implements Runnable {
         this.b22Frames[2] = loadImage("b22/b22.png");
         this.b22Frames[3] = loadImage("b22/b23.png");
         this.b22Frames[4] = loadImage("b22/b24.png");
+        this.pressButtonsBack = this.b2Frames;
+        this.watchdogFrames = this.b22Frames;
 
         this.watchdownFrames = new Image[5];
         this.watchdownFrames[0] = loadImage("watchdown.png");
@@ -467,6 +476,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         this.levelImages[1] = loadImage("frame.png");
         this.levelImages[2] = loadImage("frame.png");
         this.levelImages[3] = loadImage("level4.png");
+        this.modeButtons = this.levelImages;
 
         this.continueButtons = new Image[2];
         this.continueButtons[0] = loadImage("cotinue1.png");

@@ -9,6 +9,7 @@ public final class GameScreen {
 
     // --- Fields ---
     GameCanvas canvas;
+    GameCanvas model;
 
     float touchX;
     float touchY;
@@ -21,6 +22,7 @@ public final class GameScreen {
     // --- Constructor ---
     GameScreen(GameCanvas canvas) {
         this.canvas = canvas;
+        this.model = canvas;
     }
 
     // Renders an image centred at world coordinates

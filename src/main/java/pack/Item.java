@@ -1,0 +1,5 @@
+package pack;
+
+// An item slot of the canvas's item list
+final class Item {
+}

@@ -1,0 +1,92 @@
+package pack;
+
+import static org.junit.Assert.fail;
+
+import javax.microedition.lcdui.Display;
+
+import org.microemu.MIDletBridge;
+import org.microemu.app.Headless;
+
+// Test helper: runs the game in MicroEmulator's headless host and acts as the player
+final class Phone {
+
+    static Valentinegiftmania midlet;
+    static GameCanvas canvas;
+
+    interface Condition {
+        boolean holds();
+    }
+
+    // Starts the MIDlet as the emulator does; returns once its canvas is shown
+    static GameCanvas launch() {
+        Headless.main(new String[] {"--usesystemclassloader", "pack.Valentinegiftmania"});
+        waitUntil(new Condition() {
+            public boolean holds() {
+                return MIDletBridge.getCurrentMIDlet() instanceof Valentinegiftmania
+                        && Display.getDisplay(MIDletBridge.getCurrentMIDlet()).getCurrent() instanceof GameCanvas;
+            }
+        });
+        midlet = (Valentinegiftmania) MIDletBridge.getCurrentMIDlet();
+        canvas = (GameCanvas) Display.getDisplay(midlet).getCurrent();
+        return canvas;
+    }
+
+    // Starts the game and waits for its main menu
+    static GameCanvas launchToMenu() {
+        launch();
+        waitForState(3);
+        return canvas;
+    }
+
+    static void waitUntil(Condition condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.holds()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out; game state " + GameState.state);
+            }
+            sleep(2);
+        }
+    }
+
+    static void waitForState(final int state) {
+        waitUntil(new Condition() {
+            public boolean holds() {
+                return GameState.state == state;
+            }
+        });
+    }
+
+    // Lets the game loop draw a few frames
+    static void frames(int count) {
+        int start = canvas.renderer.warmupTicks;
+        while (canvas.renderer.warmupTicks < start + count) {
+            sleep(2);
+        }
+    }
+
+    // Presses and releases the key that the emulator gives for a game action (Canvas.UP, FIRE, ...)
+    static void action(int gameAction) {
+        key(canvas.getKeyCode(gameAction));
+    }
+
+    static void key(int keyCode) {
+        canvas.keyPressed(keyCode);
+        canvas.keyReleased(keyCode);
+    }
+
+    // Touches the screen at world coordinates (-1..1, y up) and lifts the finger there
+    static void tap(float worldX, float worldY) {
+        int x = canvas.renderer.worldToPixelX(worldX);
+        int y = canvas.renderer.worldToPixelY(worldY);
+        canvas.pointerPressed(x, y);
+        canvas.pointerReleased(x, y);
+    }
+
+    static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+    }
+}
