@@ -1038,8 +1038,8 @@ public final class GameCanvas extends Canvas implements Runnable {
         this.lives = 3;
         this.pressCount = 0;
         this.eatTimer = 0;
-        this.eggCount = 0;
-        this.timeLimit = 0;
+        this.eggCount = this.eggTarget;
+        this.timeLimit = this.timeTarget;
         this.catches = 0;
         this.misses = 0;
         this.frozen = false;
