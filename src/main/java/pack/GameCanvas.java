@@ -341,6 +341,7 @@ public final class GameCanvas extends Canvas implements Runnable {
             } catch (MediaException e1) {
             } catch (IOException e2) {
             }
+            this.recordStore = RecordStore.openRecordStore("highscore", true);
             this.highScore = loadHighScore();
             this.lastScore = loadHighScore();
         } catch (Exception e3) {
@@ -3186,6 +3187,19 @@ public final class GameCanvas extends Canvas implements Runnable {
         } catch (Exception e) {
         }
         return score;
+    }
+
+    // Keeps highScore in the one record that loadHighScore reads
+    final void saveHighScore() {
+        try {
+            byte[] record = ("" + this.highScore).getBytes();
+            if (this.recordStore.getNumRecords() == 0) {
+                this.recordStore.addRecord(record, 0, record.length);
+            } else {
+                this.recordStore.setRecord(1, record, 0, record.length);
+            }
+        } catch (Exception e) {
+        }
     }
 
     protected final void hideNotify() {

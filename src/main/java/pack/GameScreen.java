@@ -1280,6 +1280,7 @@ public final class GameScreen {
         // Update high score if current > high
         if (canvas.highScore < canvas.pressCount) {
             canvas.highScore = canvas.pressCount;
+            canvas.saveHighScore();
         }
 
         if (GameState.state == 5) {

@@ -26,9 +26,7 @@ public class ModeTwoClockTest {
 
     @Test
     public void theClockCountsDownToTheLevelFailedScreenWhoseRetryAndMenuWork() {
-        Phone.action(Canvas.FIRE);
-        Phone.action(Canvas.FIRE);
-        Phone.action(Canvas.FIRE);
+        Phone.startModeTwo();
         assertClockAtStart();
         Phone.key(Canvas.KEY_NUM1);
         Phone.waitUntil(new Phone.Condition() {

@@ -2,6 +2,7 @@ package pack;
 
 import static org.junit.Assert.fail;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Display;
 
 import org.microemu.MIDletBridge;
@@ -20,6 +21,11 @@ final class Phone {
     // Starts the MIDlet as the emulator does; returns once its canvas is shown
     static GameCanvas launch() {
         Headless.main(new String[] {"--usesystemclassloader", "pack.Valentinegiftmania"});
+        return launched();
+    }
+
+    // Waits for the started MIDlet's canvas to be shown
+    static GameCanvas launched() {
         waitUntil(new Condition() {
             public boolean holds() {
                 return MIDletBridge.getCurrentMIDlet() instanceof Valentinegiftmania
@@ -80,6 +86,41 @@ final class Phone {
         int y = canvas.renderer.worldToPixelY(worldY);
         canvas.pointerPressed(x, y);
         canvas.pointerReleased(x, y);
+    }
+
+    // From the main menu by keys: Choose game, the first mode, the first character
+    static void startModeOne() {
+        action(Canvas.FIRE);
+        action(Canvas.UP);
+        action(Canvas.FIRE);
+        action(Canvas.FIRE);
+        waitForState(5);
+    }
+
+    // From the main menu by keys: Choose game, the second mode, its second option
+    static void startModeTwo() {
+        action(Canvas.FIRE);
+        action(Canvas.FIRE);
+        action(Canvas.FIRE);
+        waitForState(19);
+    }
+
+    // Mode 1: steers the basket with keys 4 and 6 under the falling gift until one is caught
+    static void catchGift() {
+        final int score = canvas.pressCount;
+        waitUntil(new Condition() {
+            public boolean holds() {
+                float[] giftX = {0.0F, canvas.bf3X1, canvas.bf3X2, canvas.bf3X3, canvas.bf3X4, canvas.bf3X5};
+                float target = giftX[canvas.watchdogSide];
+                if (canvas.stoneX < target - 0.1F) {
+                    key(Canvas.KEY_NUM6);
+                } else if (canvas.stoneX > target + 0.1F) {
+                    key(Canvas.KEY_NUM4);
+                }
+                frames(1);
+                return canvas.pressCount > score;
+            }
+        });
     }
 
     static void sleep(long millis) {
