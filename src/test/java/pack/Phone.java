@@ -105,20 +105,40 @@ final class Phone {
         waitForState(19);
     }
 
-    // Mode 1: steers the basket with keys 4 and 6 under the falling gift until one is caught
+    // Mode 1: where the falling gift is
+    static float giftX() {
+        float[] giftX = {0.0F, canvas.bf3X1, canvas.bf3X2, canvas.bf3X3, canvas.bf3X4, canvas.bf3X5};
+        return giftX[canvas.watchdogSide];
+    }
+
+    // Mode 1: one press of 4 or 6 that moves the basket toward x, then a frame
+    static void steerTo(float x) {
+        if (canvas.stoneX < x - 0.1F) {
+            key(Canvas.KEY_NUM6);
+        } else if (canvas.stoneX > x + 0.1F) {
+            key(Canvas.KEY_NUM4);
+        }
+        frames(1);
+    }
+
+    // Mode 1: steers the basket under the falling gift until one is caught
     static void catchGift() {
         final int score = canvas.pressCount;
         waitUntil(new Condition() {
             public boolean holds() {
-                float[] giftX = {0.0F, canvas.bf3X1, canvas.bf3X2, canvas.bf3X3, canvas.bf3X4, canvas.bf3X5};
-                float target = giftX[canvas.watchdogSide];
-                if (canvas.stoneX < target - 0.1F) {
-                    key(Canvas.KEY_NUM6);
-                } else if (canvas.stoneX > target + 0.1F) {
-                    key(Canvas.KEY_NUM4);
-                }
-                frames(1);
+                steerTo(giftX());
                 return canvas.pressCount > score;
+            }
+        });
+    }
+
+    // Mode 1: keeps the basket away from the falling gift until one is missed
+    static void missGift() {
+        final int lives = canvas.lives;
+        waitUntil(new Condition() {
+            public boolean holds() {
+                steerTo(giftX() > -0.2F ? -0.45F : 0.45F);
+                return canvas.lives < lives;
             }
         });
     }
