@@ -10,15 +10,6 @@ public class InGameMenuTest {
 
     private final GameCanvas canvas = Phone.launchToMenu();
 
-    // Fire on the selected entry opens a screen; the right soft key comes back to the in-game menu
-    private void open(int screen) {
-        Phone.action(Canvas.FIRE);
-        assertEquals(screen, GameState.state);
-        Phone.key(-7);
-        assertEquals(20, GameState.state);
-        assertEquals(1, canvas.selection);
-    }
-
     @Test
     public void aModeTwoRoundOpensTheInGameMenuWhoseContinueResumesIt() {
         Phone.startModeTwo();
@@ -27,13 +18,13 @@ public class InGameMenuTest {
         assertEquals(1, canvas.selection);
         Phone.action(Canvas.DOWN);
         Phone.action(Canvas.DOWN);
-        open(27);
+        Phone.openAndGoBack(27, 20, 1);
         Phone.action(Canvas.DOWN);
         Phone.action(Canvas.DOWN);
         Phone.action(Canvas.DOWN);
-        open(23);
+        Phone.openAndGoBack(23, 20, 1);
         Phone.action(Canvas.UP);
-        open(25);
+        Phone.openAndGoBack(25, 20, 1);
         Phone.action(Canvas.FIRE);
         assertEquals(19, GameState.state);
 

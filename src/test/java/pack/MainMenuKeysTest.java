@@ -12,15 +12,6 @@ public class MainMenuKeysTest {
 
     private final GameCanvas canvas = Phone.launchToMenu();
 
-    // Fire on the selected entry opens a screen; the right soft key comes back to the menu
-    private void open(int screen) {
-        Phone.action(Canvas.FIRE);
-        assertEquals(screen, GameState.state);
-        Phone.key(-7);
-        assertEquals(3, GameState.state);
-        assertEquals(2, canvas.selection);
-    }
-
     @Test
     public void upAndDownWrapAndFireOpensEachEntry() {
         assertEquals(2, canvas.selection);
@@ -29,21 +20,21 @@ public class MainMenuKeysTest {
         Phone.action(Canvas.DOWN);
         assertEquals(2, canvas.selection);
 
-        open(16);
+        Phone.openAndGoBack(16, 3, 2);
         Phone.action(Canvas.DOWN);
-        open(7);
+        Phone.openAndGoBack(7, 3, 2);
         Phone.action(Canvas.DOWN);
         Phone.action(Canvas.DOWN);
-        open(13);
+        Phone.openAndGoBack(13, 3, 2);
         Phone.action(Canvas.UP);
-        open(15);
+        Phone.openAndGoBack(15, 3, 2);
 
         // the two modes' choice screens go back too
         Phone.action(Canvas.FIRE);
         Phone.action(Canvas.UP);
-        open(29);
+        Phone.openAndGoBack(29, 3, 2);
         Phone.action(Canvas.FIRE);
-        open(30);
+        Phone.openAndGoBack(30, 3, 2);
 
         Phone.action(Canvas.DOWN);
         Phone.action(Canvas.DOWN);

@@ -1,5 +1,6 @@
 package pack;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
 import javax.microedition.lcdui.Canvas;
@@ -73,6 +74,15 @@ final class Phone {
     // Presses and releases the key that the emulator gives for a game action (Canvas.UP, FIRE, ...)
     static void action(int gameAction) {
         key(canvas.getKeyCode(gameAction));
+    }
+
+    // Fire opens the selected entry's screen; the right soft key comes back to the menu, selecting an entry
+    static void openAndGoBack(int screen, int menu, int selection) {
+        action(Canvas.FIRE);
+        assertEquals(screen, GameState.state);
+        key(-7);
+        assertEquals(menu, GameState.state);
+        assertEquals(selection, canvas.selection);
     }
 
     static void key(int keyCode) {
