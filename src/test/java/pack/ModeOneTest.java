@@ -48,6 +48,7 @@ public class ModeOneTest {
         assertTrue(canvas.pressCount > 0);
         assertEquals(canvas.pressCount, canvas.highScore);
         Phone.missGift();
+        assertEquals(2, canvas.lives);
         while (GameState.state == 5) {
             Phone.missGift();
         }
