@@ -2531,9 +2531,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                         GameScreen scr4 = scr3;
                         if (scr3.model.boyAnimTick > 1) {
                             if (scr4.model.boyAnimFrame < scr4.model.boyFramesFlipped.length - 1) {
-                                if (scr4.model.boyAnimFrame <= 0) {
-                                    scr4.model.boyAnimFrame++;
-                                }
+                                scr4.model.boyAnimFrame++;
                             } else {
                                 scr4.model.boyAnimFrame = 0;
                             }
@@ -2547,9 +2545,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                         GameScreen scr5 = scr3;
                         if (scr3.model.penguinAnimTick > 1) {
                             if (scr5.model.penguinAnimFrame < scr5.model.penguinDiffFramesFlipped.length - 1) {
-                                if (scr5.model.penguinAnimFrame <= 0) {
-                                    scr5.model.penguinAnimFrame++;
-                                }
+                                scr5.model.penguinAnimFrame++;
                             } else {
                                 scr5.model.penguinAnimFrame = 0;
                             }

@@ -1302,7 +1302,7 @@ public final class GameScreen {
     public final Image nextAnimationFrame() {
         if (canvas.animTimerC > 1) {
             if (canvas.animTimerD < canvas.eatingFrames.length - 1) {
-                if (canvas.animTimerD <= 0) canvas.animTimerD++;
+                canvas.animTimerD++;
             } else {
                 canvas.animTimerD = 0;
             }
@@ -1316,7 +1316,7 @@ public final class GameScreen {
     public final Image nextSecondaryFrame() {
         if (canvas.animTimerA > 1) {
             if (canvas.animTimerB < canvas.eatingDiffFrames.length - 1) {
-                if (canvas.animTimerB <= 0) canvas.animTimerB++;
+                canvas.animTimerB++;
             } else {
                 canvas.animTimerB = 0;
             }
@@ -1344,7 +1344,7 @@ public final class GameScreen {
             canvas.catchReady = false;
             if (canvas.tickC > 6) {
                 if (canvas.tickD < canvas.boyFrames.length - 1) {
-                    if (canvas.tickD <= 0) canvas.tickD++;
+                    canvas.tickD++;
                 } else {
                     canvas.tickD = 0;
                 }
@@ -1358,7 +1358,7 @@ public final class GameScreen {
             canvas.catchReady = false;
             if (canvas.tickE > 6) {
                 if (canvas.tickF < canvas.penguinDiffFrames.length - 1) {
-                    if (canvas.tickF <= 0) canvas.tickF++;
+                    canvas.tickF++;
                 } else {
                     canvas.tickF = 0;
                 }
@@ -1379,7 +1379,7 @@ public final class GameScreen {
             canvas.catchReady = true;
             if (canvas.animTimerE > 1) {
                 if (canvas.animTimerF < canvas.eatingFrames2.length - 1) {
-                    if (canvas.animTimerF <= 0) canvas.animTimerF++;
+                    canvas.animTimerF++;
                 } else {
                     canvas.animTimerF = 0;
                 }
@@ -1399,7 +1399,7 @@ public final class GameScreen {
             canvas.catchReady = true;
             if (canvas.animTimerG > 1) {
                 if (canvas.animTimerH < canvas.eatingDiffFrames2.length - 1) {
-                    if (canvas.animTimerH <= 0) canvas.animTimerH++;
+                    canvas.animTimerH++;
                 } else {
                     canvas.animTimerH = 0;
                 }
@@ -1463,7 +1463,7 @@ public final class GameScreen {
         if (canvas.option1Chosen) {
             if (canvas.tickG > 6) {
                 if (canvas.tickH < canvas.penguinDiff2Frames.length - 1) {
-                    if (canvas.tickH <= 0) canvas.tickH++;
+                    canvas.tickH++;
                 } else {
                     canvas.tickH = 0;
                 }
@@ -1476,7 +1476,7 @@ public final class GameScreen {
         if (canvas.option2Chosen && !canvas.hitFlag16) {
             if (canvas.tickA > 6) {
                 if (canvas.tickB < canvas.penguinFrames.length - 1) {
-                    if (canvas.tickB <= 0) canvas.tickB++;
+                    canvas.tickB++;
                 } else {
                     canvas.tickB = 0;
                 }
