@@ -308,7 +308,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         setFullScreenMode(true);
         this.screenWidth = getWidth();
         this.screenHeight = getHeight();
-        this.screenHeightF = (float) this.screenHeight;
+        this.screenHeightF = this.screenHeight;
         GameState.state = 0;
         try {
             this.renderer = new GameScreen(this);
@@ -327,17 +327,17 @@ public final class GameCanvas extends Canvas implements Runnable {
             loadPenguinDiffFlipped();
             try {
                 this.gift1Player = Manager.createPlayer(
-                        ((Object) this).getClass().getResourceAsStream("/gift1.mid"), "audio/midi");
+                        getClass().getResourceAsStream("/gift1.mid"), "audio/midi");
                 this.goPlayer = Manager.createPlayer(
-                        ((Object) this).getClass().getResourceAsStream("/go.mid"), "audio/midi");
+                        getClass().getResourceAsStream("/go.mid"), "audio/midi");
                 this.gift2Player = Manager.createPlayer(
-                        ((Object) this).getClass().getResourceAsStream("/gift2.mid"), "audio/midi");
+                        getClass().getResourceAsStream("/gift2.mid"), "audio/midi");
                 this.gift3Player = Manager.createPlayer(
-                        ((Object) this).getClass().getResourceAsStream("/gift3.mid"), "audio/midi");
+                        getClass().getResourceAsStream("/gift3.mid"), "audio/midi");
                 this.gift4Player = Manager.createPlayer(
-                        ((Object) this).getClass().getResourceAsStream("/gift4.mid"), "audio/midi");
+                        getClass().getResourceAsStream("/gift4.mid"), "audio/midi");
                 this.gift5Player = Manager.createPlayer(
-                        ((Object) this).getClass().getResourceAsStream("/gift5.mid"), "audio/midi");
+                        getClass().getResourceAsStream("/gift5.mid"), "audio/midi");
             } catch (MediaException e1) {
             } catch (IOException e2) {
             }
@@ -869,7 +869,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                     this.gift1Player.deallocate();
                     this.gift1Player.close();
                     this.gift1Player = Manager.createPlayer(
-                            ((Object) this).getClass().getResourceAsStream("/gift1.mid"), "audio/midi");
+                            getClass().getResourceAsStream("/gift1.mid"), "audio/midi");
                 }
                 if (this.gift1Player.getState() != 400) {
                     this.gift1Player.start();
@@ -893,7 +893,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                     this.goPlayer.deallocate();
                     this.goPlayer.close();
                     this.goPlayer = Manager.createPlayer(
-                            ((Object) this).getClass().getResourceAsStream("/go.mid"), "audio/midi");
+                            getClass().getResourceAsStream("/go.mid"), "audio/midi");
                 }
                 if (this.goPlayer.getState() != 400) {
                     this.goPlayer.start();
@@ -917,7 +917,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                     this.gift2Player.deallocate();
                     this.gift2Player.close();
                     this.gift2Player = Manager.createPlayer(
-                            ((Object) this).getClass().getResourceAsStream("/gift2.mid"), "audio/midi");
+                            getClass().getResourceAsStream("/gift2.mid"), "audio/midi");
                 }
                 if (this.gift2Player.getState() != 400) {
                     this.gift2Player.start();
@@ -941,7 +941,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                     this.gift3Player.deallocate();
                     this.gift3Player.close();
                     this.gift3Player = Manager.createPlayer(
-                            ((Object) this).getClass().getResourceAsStream("/gift3.mid"), "audio/midi");
+                            getClass().getResourceAsStream("/gift3.mid"), "audio/midi");
                 }
                 if (this.gift3Player.getState() != 400) {
                     this.gift3Player.start();
@@ -965,7 +965,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                     this.gift4Player.deallocate();
                     this.gift4Player.close();
                     this.gift4Player = Manager.createPlayer(
-                            ((Object) this).getClass().getResourceAsStream("/gift4.mid"), "audio/midi");
+                            getClass().getResourceAsStream("/gift4.mid"), "audio/midi");
                 }
                 if (this.gift4Player.getState() != 400) {
                     this.gift4Player.start();
@@ -989,7 +989,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                     this.gift5Player.deallocate();
                     this.gift5Player.close();
                     this.gift5Player = Manager.createPlayer(
-                            ((Object) this).getClass().getResourceAsStream("/gift5.mid"), "audio/midi");
+                            getClass().getResourceAsStream("/gift5.mid"), "audio/midi");
                 }
                 if (this.gift5Player.getState() != 400) {
                     this.gift5Player.start();

@@ -1445,18 +1445,18 @@ public final class GameScreen {
 
         if (canvas.timeLimit >= 10) {
             drawText(g, "" + canvas.eggCount + ":" + canvas.timeLimit,
-                    (int) ((float) canvas.hudBoxes[0].getWidth() / 1.3F),
-                    (int) ((float) canvas.hudBoxes[0].getHeight() / 0.92F));
+                    (int) (canvas.hudBoxes[0].getWidth() / 1.3F),
+                    (int) (canvas.hudBoxes[0].getHeight() / 0.92F));
         }
         if (canvas.eggCount >= 10 && canvas.timeLimit >= 10) {
             drawText(g, "" + canvas.eggCount + ":" + canvas.timeLimit,
-                    (int) ((float) canvas.hudBoxes[0].getWidth() / 1.3F),
-                    (int) ((float) canvas.hudBoxes[0].getHeight() / 0.92F));
+                    (int) (canvas.hudBoxes[0].getWidth() / 1.3F),
+                    (int) (canvas.hudBoxes[0].getHeight() / 0.92F));
         }
         if (canvas.timeLimit < 10) {
             drawText(g, "" + canvas.eggCount + ":0" + canvas.timeLimit,
-                    (int) ((float) canvas.hudBoxes[0].getWidth() / 1.3F),
-                    (int) ((float) canvas.hudBoxes[0].getHeight() / 0.92F));
+                    (int) (canvas.hudBoxes[0].getWidth() / 1.3F),
+                    (int) (canvas.hudBoxes[0].getHeight() / 0.92F));
         }
 
         // More character/animation variants
@@ -2182,14 +2182,14 @@ public final class GameScreen {
     // World x (-1..+1) to screen pixel x
     final int worldToPixelX(float worldX) {
         float normalized = worldX + 1.0f;
-        float pixelX = normalized * (float) canvas.screenWidth / 2.0f;
+        float pixelX = normalized * canvas.screenWidth / 2.0f;
         return (int) pixelX;
     }
 
     // World y (-1..+1) to screen pixel y (flipped)
     final int worldToPixelY(float worldY) {
         float flippedY = 1.0f - worldY;
-        float scaledY = flippedY * (float) canvas.screenHeight;
+        float scaledY = flippedY * canvas.screenHeight;
         return (int) (scaledY / 2.0f);
     }
 
@@ -2250,26 +2250,26 @@ public final class GameScreen {
 
     // Draw score or level number using digit sprites
     final void drawNumber(Graphics g, int number, float worldX, float worldY) {
-        float charWidth = (float) canvas.digitsA[0].getWidth();
+        float charWidth = canvas.digitsA[0].getWidth();
         String numStr = "" + number;
         for (int i = 0; i < numStr.length(); i++) {
             int digit = numStr.charAt(i);
             int index = digit - 48;
             if (index >= 0 && index < canvas.digitsA.length) {
-                g.drawImage(canvas.digitsA[index], (int) ((float) worldToPixelX(worldX) + (float) i * charWidth), worldToPixelY(worldY), Graphics.HCENTER | Graphics.VCENTER);
+                g.drawImage(canvas.digitsA[index], (int) (worldToPixelX(worldX) + i * charWidth), worldToPixelY(worldY), Graphics.HCENTER | Graphics.VCENTER);
             }
         }
     }
 
     // Variant with digits set B
     final void drawSmallNumber(Graphics g, int number, float worldX, float worldY) {
-        float charWidth = (float) canvas.digitsB[0].getWidth();
+        float charWidth = canvas.digitsB[0].getWidth();
         String numStr = "" + number;
         for (int i = 0; i < numStr.length(); i++) {
             int digit = numStr.charAt(i);
             int index = digit - 48;
             if (index >= 0 && index < canvas.digitsB.length) {
-                g.drawImage(canvas.digitsB[index], (int) ((float) worldToPixelX(worldX) + (float) i * charWidth), worldToPixelY(worldY), Graphics.HCENTER | Graphics.VCENTER);
+                g.drawImage(canvas.digitsB[index], (int) (worldToPixelX(worldX) + i * charWidth), worldToPixelY(worldY), Graphics.HCENTER | Graphics.VCENTER);
             }
         }
     }
