@@ -865,13 +865,13 @@ public final class GameCanvas extends Canvas implements Runnable {
     public final void playGift1() {
         try {
             if (GameState.soundOn) {
-                if (this.gift1Player != null && this.gift1Player.getState() == 300) {
+                if (this.gift1Player != null && this.gift1Player.getState() == Player.PREFETCHED) {
                     this.gift1Player.deallocate();
                     this.gift1Player.close();
                     this.gift1Player = Manager.createPlayer(
                             getClass().getResourceAsStream("/gift1.mid"), "audio/midi");
                 }
-                if (this.gift1Player.getState() != 400) {
+                if (this.gift1Player.getState() != Player.STARTED) {
                     this.gift1Player.start();
                 }
             }
@@ -889,13 +889,13 @@ public final class GameCanvas extends Canvas implements Runnable {
     public final void playGo() {
         try {
             if (GameState.soundOn) {
-                if (this.goPlayer != null && this.goPlayer.getState() == 300) {
+                if (this.goPlayer != null && this.goPlayer.getState() == Player.PREFETCHED) {
                     this.goPlayer.deallocate();
                     this.goPlayer.close();
                     this.goPlayer = Manager.createPlayer(
                             getClass().getResourceAsStream("/go.mid"), "audio/midi");
                 }
-                if (this.goPlayer.getState() != 400) {
+                if (this.goPlayer.getState() != Player.STARTED) {
                     this.goPlayer.start();
                 }
             }
@@ -913,13 +913,13 @@ public final class GameCanvas extends Canvas implements Runnable {
     public final void playGift2() {
         try {
             if (GameState.soundOn) {
-                if (this.gift2Player != null && this.gift2Player.getState() == 300) {
+                if (this.gift2Player != null && this.gift2Player.getState() == Player.PREFETCHED) {
                     this.gift2Player.deallocate();
                     this.gift2Player.close();
                     this.gift2Player = Manager.createPlayer(
                             getClass().getResourceAsStream("/gift2.mid"), "audio/midi");
                 }
-                if (this.gift2Player.getState() != 400) {
+                if (this.gift2Player.getState() != Player.STARTED) {
                     this.gift2Player.start();
                 }
             }
@@ -937,13 +937,13 @@ public final class GameCanvas extends Canvas implements Runnable {
     public final void playGift3() {
         try {
             if (GameState.soundOn) {
-                if (this.gift3Player != null && this.gift3Player.getState() == 300) {
+                if (this.gift3Player != null && this.gift3Player.getState() == Player.PREFETCHED) {
                     this.gift3Player.deallocate();
                     this.gift3Player.close();
                     this.gift3Player = Manager.createPlayer(
                             getClass().getResourceAsStream("/gift3.mid"), "audio/midi");
                 }
-                if (this.gift3Player.getState() != 400) {
+                if (this.gift3Player.getState() != Player.STARTED) {
                     this.gift3Player.start();
                 }
             }
@@ -961,13 +961,13 @@ public final class GameCanvas extends Canvas implements Runnable {
     public final void playGift4() {
         try {
             if (GameState.soundOn) {
-                if (this.gift4Player != null && this.gift4Player.getState() == 300) {
+                if (this.gift4Player != null && this.gift4Player.getState() == Player.PREFETCHED) {
                     this.gift4Player.deallocate();
                     this.gift4Player.close();
                     this.gift4Player = Manager.createPlayer(
                             getClass().getResourceAsStream("/gift4.mid"), "audio/midi");
                 }
-                if (this.gift4Player.getState() != 400) {
+                if (this.gift4Player.getState() != Player.STARTED) {
                     this.gift4Player.start();
                 }
             }
@@ -985,13 +985,13 @@ public final class GameCanvas extends Canvas implements Runnable {
     public final void playGift5() {
         try {
             if (GameState.soundOn) {
-                if (this.gift5Player != null && this.gift5Player.getState() == 300) {
+                if (this.gift5Player != null && this.gift5Player.getState() == Player.PREFETCHED) {
                     this.gift5Player.deallocate();
                     this.gift5Player.close();
                     this.gift5Player = Manager.createPlayer(
                             getClass().getResourceAsStream("/gift5.mid"), "audio/midi");
                 }
-                if (this.gift5Player.getState() != 400) {
+                if (this.gift5Player.getState() != Player.STARTED) {
                     this.gift5Player.start();
                 }
             }
@@ -1789,7 +1789,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                     GameState.soundOn = !GameState.soundOn;
                 }
                 break;
-            case 49:
+            case KEY_NUM1:
                 if (this.slotY1 == -0.2F || this.slotY1 == -0.19999996F) {
                     this.hitFlag16 = true;
                 }
@@ -1821,7 +1821,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                     this.hitFlag5 = true;
                 }
                 break;
-            case 51:
+            case KEY_NUM3:
                 if (this.slotY2 == -0.20000002F || this.slotY2 == -0.19999996F) {
                     this.hitFlag17 = true;
                 }
@@ -1853,10 +1853,10 @@ public final class GameCanvas extends Canvas implements Runnable {
                     this.hitFlag5 = true;
                 }
                 break;
-            case 52:
+            case KEY_NUM4:
                 this.upPressed = true;
                 break;
-            case 53:
+            case KEY_NUM5:
                 if (this.slotY3 == -0.20000002F || this.slotY3 == -0.19999999F) {
                     this.hitFlag18 = true;
                 }
@@ -1888,10 +1888,10 @@ public final class GameCanvas extends Canvas implements Runnable {
                     this.hitFlag5 = true;
                 }
                 break;
-            case 54:
+            case KEY_NUM6:
                 this.downPressed = true;
                 break;
-            case 55:
+            case KEY_NUM7:
                 if (this.slotY4 == -0.20000008F || this.slotY4 == -0.19999996F) {
                     this.hitFlag19 = true;
                 }
@@ -1923,7 +1923,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                     this.hitFlag5 = true;
                 }
                 break;
-            case 57:
+            case KEY_NUM9:
                 if (this.slotY5 == -0.19999996F || this.slotY5 == -0.20000008F) {
                     this.hitFlag20 = true;
                 }
@@ -1957,17 +1957,17 @@ public final class GameCanvas extends Canvas implements Runnable {
                 break;
         }
         switch (gameAction) {
-            case 2:
+            case LEFT:
                 this.upPressed = true;
                 break;
-            case 5:
+            case RIGHT:
                 this.downPressed = true;
                 break;
         }
         switch (GameState.state) {
             case 3:
                 switch (gameAction) {
-                    case 1:
+                    case UP:
                         GameCanvas gameCanvas = this;
                         int i = gameCanvas.selection;
                         gameCanvas.selection--;
@@ -1984,7 +1984,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                             break;
                         }
                         break;
-                    case 6:
+                    case DOWN:
                         GameCanvas gameCanvas2 = this;
                         int i2 = gameCanvas2.selection;
                         gameCanvas2.selection++;
@@ -2001,7 +2001,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                             break;
                         }
                         break;
-                    case 8:
+                    case FIRE:
                         switch (this.selection) {
                             case 1:
                                 this.paused = false;
@@ -2038,7 +2038,7 @@ public final class GameCanvas extends Canvas implements Runnable {
             case 8:
             case 11:
                 switch (gameAction) {
-                    case 1:
+                    case UP:
                         GameCanvas gameCanvas3 = this;
                         int i3 = gameCanvas3.selection;
                         gameCanvas3.selection--;
@@ -2050,7 +2050,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                             break;
                         }
                         break;
-                    case 6:
+                    case DOWN:
                         GameCanvas gameCanvas4 = this;
                         int i4 = gameCanvas4.selection;
                         gameCanvas4.selection++;
@@ -2062,7 +2062,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                             break;
                         }
                         break;
-                    case 8:
+                    case FIRE:
                         switch (this.selection) {
                             case 1:
                                 if (GameState.state == 8) {
@@ -2085,7 +2085,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                 break;
             case 16:
                 switch (gameAction) {
-                    case 1:
+                    case UP:
                         GameCanvas gameCanvas5 = this;
                         int i5 = gameCanvas5.selection;
                         gameCanvas5.selection--;
@@ -2097,7 +2097,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                             break;
                         }
                         break;
-                    case 6:
+                    case DOWN:
                         GameCanvas gameCanvas6 = this;
                         int i6 = gameCanvas6.selection;
                         gameCanvas6.selection++;
@@ -2109,7 +2109,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                             break;
                         }
                         break;
-                    case 8:
+                    case FIRE:
                         switch (this.selection) {
                             case 1:
                                 GameState.state = 29;
@@ -2123,7 +2123,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                 break;
             case 20:
                 switch (gameAction) {
-                    case 1:
+                    case UP:
                         GameCanvas gameCanvas7 = this;
                         int i7 = gameCanvas7.selection;
                         gameCanvas7.selection--;
@@ -2140,7 +2140,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                             break;
                         }
                         break;
-                    case 6:
+                    case DOWN:
                         GameCanvas gameCanvas8 = this;
                         int i8 = gameCanvas8.selection;
                         gameCanvas8.selection++;
@@ -2157,7 +2157,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                             break;
                         }
                         break;
-                    case 8:
+                    case FIRE:
                         switch (this.selection) {
                             case 1:
                                 this.paused = false;
@@ -2187,7 +2187,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                 break;
             case 28:
                 switch (gameAction) {
-                    case 1:
+                    case UP:
                         GameCanvas gameCanvas9 = this;
                         int i9 = gameCanvas9.selection;
                         gameCanvas9.selection--;
@@ -2199,7 +2199,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                             break;
                         }
                         break;
-                    case 6:
+                    case DOWN:
                         GameCanvas gameCanvas10 = this;
                         int i10 = gameCanvas10.selection;
                         gameCanvas10.selection++;
@@ -2211,7 +2211,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                             break;
                         }
                         break;
-                    case 8:
+                    case FIRE:
                         switch (this.selection) {
                             case 1:
                                 if (GameState.state == 28) {
@@ -2234,7 +2234,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                 break;
             case 29:
                 switch (gameAction) {
-                    case 1:
+                    case UP:
                         GameCanvas gameCanvas11 = this;
                         int i11 = gameCanvas11.selection;
                         gameCanvas11.selection--;
@@ -2246,7 +2246,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                             break;
                         }
                         break;
-                    case 6:
+                    case DOWN:
                         GameCanvas gameCanvas12 = this;
                         int i12 = gameCanvas12.selection;
                         gameCanvas12.selection++;
@@ -2258,7 +2258,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                             break;
                         }
                         break;
-                    case 8:
+                    case FIRE:
                         switch (this.selection) {
                             case 1:
                                 if (GameState.state == 29) {
@@ -2290,7 +2290,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                 break;
             case 30:
                 switch (gameAction) {
-                    case 1:
+                    case UP:
                         GameCanvas gameCanvas13 = this;
                         int i13 = gameCanvas13.selection;
                         gameCanvas13.selection--;
@@ -2302,7 +2302,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                             break;
                         }
                         break;
-                    case 6:
+                    case DOWN:
                         GameCanvas gameCanvas14 = this;
                         int i14 = gameCanvas14.selection;
                         gameCanvas14.selection++;
@@ -2314,7 +2314,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                             break;
                         }
                         break;
-                    case 8:
+                    case FIRE:
                         switch (this.selection) {
                             case 1:
                                 if (GameState.state == 30) {

@@ -68,15 +68,15 @@ public final class GameScreen {
 
                             if (slopeNumerator == 0.0) {
                                 if (slopeDenominator >= 0.0) {
-                                    inclination = 1.570796326794897;
+                                    inclination = Math.PI / 2;
                                 } else {
-                                    inclination = -1.570796326794897;
+                                    inclination = -Math.PI / 2;
                                 }
                             } else {
                                 if (slopeNumerator > 0.0) {
                                     inclination = MathUtils.atan(slopeDenominator / slopeNumerator);
                                 } else {
-                                    inclination = MathUtils.atan(slopeDenominator / slopeNumerator) + 3.141592653589793;
+                                    inclination = MathUtils.atan(slopeDenominator / slopeNumerator) + Math.PI;
                                 }
                             }
 
