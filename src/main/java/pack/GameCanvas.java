@@ -291,7 +291,6 @@ public final class GameCanvas extends Canvas implements Runnable {
         this.slotX6 = 0.45F;
         this.slotY6 = 1.3F;
         this.slotX7 = 0.45F;
-        (new int[1][])[0] = new int[]{1, 1, 1, 1, 1, 1};
         this.bf3X1 = -1.09F;
         this.bf3Y1 = 0.28F;
         this.bf3X2 = -1.09F;
@@ -1014,7 +1013,6 @@ public final class GameCanvas extends Canvas implements Runnable {
         this.eggTarget = 19;
         this.timeTarget = 60;
         this.pressedKeyIndex = 0;
-        (new int[1][])[0] = new int[]{1, 1, 1, 1, 1, 1};
         this.hitFlag1 = false;
         this.hitFlag2 = false;
         this.hitFlag3 = false;
@@ -1119,7 +1117,6 @@ public final class GameCanvas extends Canvas implements Runnable {
         this.introFrame = 0;
         this.upPressed = false;
         this.downPressed = false;
-        GameScreen renderer = this.renderer;
         for (int i = 0; i < this.items.length; i++) {
             Item[] items = this.items;
         }
@@ -1702,7 +1699,6 @@ public final class GameCanvas extends Canvas implements Runnable {
         }
         for (int i = 0; i < this.particlesB.length; i++) {
             Particle particle = this.particlesB[i];
-            GameScreen renderer2 = this.renderer;
             particle.spawn((GameScreen.randomBool() ? GameState.random.nextFloat() : -GameState.random.nextFloat()) % 0.8F,
                     (GameState.random.nextInt(20) + 30) / 100.0F, 0.0F, 0.0F, GameState.random.nextInt(4));
         }
@@ -1968,12 +1964,8 @@ public final class GameCanvas extends Canvas implements Runnable {
             case 3:
                 switch (gameAction) {
                     case UP:
-                        GameCanvas gameCanvas = this;
-                        int i = gameCanvas.selection;
-                        gameCanvas.selection--;
-                        if (i != this.selection) {
-                            this.renderer.selection = 0;
-                        }
+                        this.selection--;
+                        this.renderer.selection = 0;
                         if (!this.paused) {
                             if (this.selection < 2) {
                                 this.selection = 6;
@@ -1985,12 +1977,8 @@ public final class GameCanvas extends Canvas implements Runnable {
                         }
                         break;
                     case DOWN:
-                        GameCanvas gameCanvas2 = this;
-                        int i2 = gameCanvas2.selection;
-                        gameCanvas2.selection++;
-                        if (i2 != this.selection) {
-                            this.renderer.selection = 0;
-                        }
+                        this.selection++;
+                        this.renderer.selection = 0;
                         if (!this.paused) {
                             if (this.selection > 6) {
                                 this.selection = 2;
@@ -2032,31 +2020,22 @@ public final class GameCanvas extends Canvas implements Runnable {
             case 5:
                 this.renderer.touchX = this.renderer.worldToPixelX(0.0F);
                 this.renderer.touchY = this.renderer.worldToPixelY(-0.9F);
-                GameScreen renderer = this.renderer;
                 this.renderer.pendingCommand = 0;
                 break;
             case 8:
             case 11:
                 switch (gameAction) {
                     case UP:
-                        GameCanvas gameCanvas3 = this;
-                        int i3 = gameCanvas3.selection;
-                        gameCanvas3.selection--;
-                        if (i3 != this.selection) {
-                            this.renderer.selection = 0;
-                        }
+                        this.selection--;
+                        this.renderer.selection = 0;
                         if (this.selection <= 0) {
                             this.selection = 2;
                             break;
                         }
                         break;
                     case DOWN:
-                        GameCanvas gameCanvas4 = this;
-                        int i4 = gameCanvas4.selection;
-                        gameCanvas4.selection++;
-                        if (i4 != this.selection) {
-                            this.renderer.selection = 0;
-                        }
+                        this.selection++;
+                        this.renderer.selection = 0;
                         if (this.selection > 2) {
                             this.selection = 1;
                             break;
@@ -2086,24 +2065,16 @@ public final class GameCanvas extends Canvas implements Runnable {
             case 16:
                 switch (gameAction) {
                     case UP:
-                        GameCanvas gameCanvas5 = this;
-                        int i5 = gameCanvas5.selection;
-                        gameCanvas5.selection--;
-                        if (i5 != this.selection) {
-                            this.renderer.selection = 0;
-                        }
+                        this.selection--;
+                        this.renderer.selection = 0;
                         if (this.selection <= 0) {
                             this.selection = 2;
                             break;
                         }
                         break;
                     case DOWN:
-                        GameCanvas gameCanvas6 = this;
-                        int i6 = gameCanvas6.selection;
-                        gameCanvas6.selection++;
-                        if (i6 != this.selection) {
-                            this.renderer.selection = 0;
-                        }
+                        this.selection++;
+                        this.renderer.selection = 0;
                         if (this.selection > 2) {
                             this.selection = 1;
                             break;
@@ -2124,12 +2095,8 @@ public final class GameCanvas extends Canvas implements Runnable {
             case 20:
                 switch (gameAction) {
                     case UP:
-                        GameCanvas gameCanvas7 = this;
-                        int i7 = gameCanvas7.selection;
-                        gameCanvas7.selection--;
-                        if (i7 != this.selection) {
-                            this.renderer.selection = 0;
-                        }
+                        this.selection--;
+                        this.renderer.selection = 0;
                         if (!this.paused) {
                             if (this.selection < 2) {
                                 this.selection = 6;
@@ -2141,12 +2108,8 @@ public final class GameCanvas extends Canvas implements Runnable {
                         }
                         break;
                     case DOWN:
-                        GameCanvas gameCanvas8 = this;
-                        int i8 = gameCanvas8.selection;
-                        gameCanvas8.selection++;
-                        if (i8 != this.selection) {
-                            this.renderer.selection = 0;
-                        }
+                        this.selection++;
+                        this.renderer.selection = 0;
                         if (!this.paused) {
                             if (this.selection > 6) {
                                 this.selection = 2;
@@ -2188,24 +2151,16 @@ public final class GameCanvas extends Canvas implements Runnable {
             case 28:
                 switch (gameAction) {
                     case UP:
-                        GameCanvas gameCanvas9 = this;
-                        int i9 = gameCanvas9.selection;
-                        gameCanvas9.selection--;
-                        if (i9 != this.selection) {
-                            this.renderer.selection = 0;
-                        }
+                        this.selection--;
+                        this.renderer.selection = 0;
                         if (this.selection <= 0) {
                             this.selection = 2;
                             break;
                         }
                         break;
                     case DOWN:
-                        GameCanvas gameCanvas10 = this;
-                        int i10 = gameCanvas10.selection;
-                        gameCanvas10.selection++;
-                        if (i10 != this.selection) {
-                            this.renderer.selection = 0;
-                        }
+                        this.selection++;
+                        this.renderer.selection = 0;
                         if (this.selection > 2) {
                             this.selection = 1;
                             break;
@@ -2235,24 +2190,16 @@ public final class GameCanvas extends Canvas implements Runnable {
             case 29:
                 switch (gameAction) {
                     case UP:
-                        GameCanvas gameCanvas11 = this;
-                        int i11 = gameCanvas11.selection;
-                        gameCanvas11.selection--;
-                        if (i11 != this.selection) {
-                            this.renderer.selection = 0;
-                        }
+                        this.selection--;
+                        this.renderer.selection = 0;
                         if (this.selection <= 0) {
                             this.selection = 2;
                             break;
                         }
                         break;
                     case DOWN:
-                        GameCanvas gameCanvas12 = this;
-                        int i12 = gameCanvas12.selection;
-                        gameCanvas12.selection++;
-                        if (i12 != this.selection) {
-                            this.renderer.selection = 0;
-                        }
+                        this.selection++;
+                        this.renderer.selection = 0;
                         if (this.selection > 2) {
                             this.selection = 1;
                             break;
@@ -2291,24 +2238,16 @@ public final class GameCanvas extends Canvas implements Runnable {
             case 30:
                 switch (gameAction) {
                     case UP:
-                        GameCanvas gameCanvas13 = this;
-                        int i13 = gameCanvas13.selection;
-                        gameCanvas13.selection--;
-                        if (i13 != this.selection) {
-                            this.renderer.selection = 0;
-                        }
+                        this.selection--;
+                        this.renderer.selection = 0;
                         if (this.selection <= 0) {
                             this.selection = 2;
                             break;
                         }
                         break;
                     case DOWN:
-                        GameCanvas gameCanvas14 = this;
-                        int i14 = gameCanvas14.selection;
-                        gameCanvas14.selection++;
-                        if (i14 != this.selection) {
-                            this.renderer.selection = 0;
-                        }
+                        this.selection++;
+                        this.renderer.selection = 0;
                         if (this.selection > 2) {
                             this.selection = 1;
                             break;
@@ -2444,9 +2383,6 @@ public final class GameCanvas extends Canvas implements Runnable {
                                     scr.drawSprite(gfx, scr.model.highscoreButtons[1], 0.5F, -0.7F);
                                 }
                             } else {
-                                if (scr.selection < 6) {
-                                    boolean paused = scr.model.paused;
-                                }
                                 scr.drawSprite(gfx, scr.model.highscoreButtons[1], 0.0F, -0.7F);
                             }
                             break;
@@ -2462,7 +2398,6 @@ public final class GameCanvas extends Canvas implements Runnable {
                     if (scr2.model.selection != 2) {
                         scr2.drawSprite(gfx2, scr2.model.menuButtons[0], 0.0F, -0.1F);
                     }
-                    int selection = scr2.selection;
                     scr2.drawSprite(gfx2, scr2.model.retryButtons[1], -0.2F, -0.1F);
                     break;
                 case 5:
@@ -2499,9 +2434,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                     }
                     switch (scr3.model.watchdownPose) {
                         case 1:
-                            Image image = scr3.model.watchdownFrames[0];
-                            GameCanvas canvas = scr3.model;
-                            scr3.drawSprite(gfx3, image, 0.0F, scr3.model.watchdownY0);
+                            scr3.drawSprite(gfx3, scr3.model.watchdownFrames[0], 0.0F, scr3.model.watchdownY0);
                             break;
                         case 2:
                             scr3.drawSprite(gfx3, scr3.model.watchdownFrames[1], scr3.model.watchdownX1, scr3.model.watchdownY1);
@@ -2528,31 +2461,29 @@ public final class GameCanvas extends Canvas implements Runnable {
                     }
                     if (scr3.model.boyChosen) {
                         scr3.model.characterDrawn = false;
-                        GameScreen scr4 = scr3;
                         if (scr3.model.boyAnimTick > 1) {
-                            if (scr4.model.boyAnimFrame < scr4.model.boyFramesFlipped.length - 1) {
-                                scr4.model.boyAnimFrame++;
+                            if (scr3.model.boyAnimFrame < scr3.model.boyFramesFlipped.length - 1) {
+                                scr3.model.boyAnimFrame++;
                             } else {
-                                scr4.model.boyAnimFrame = 0;
+                                scr3.model.boyAnimFrame = 0;
                             }
-                            scr4.model.boyAnimTick = 0;
+                            scr3.model.boyAnimTick = 0;
                         }
-                        scr4.model.boyAnimTick++;
-                        scr3.drawSprite(gfx3, scr4.model.boyFramesFlipped[scr4.model.boyAnimFrame], scr3.model.animX, scr3.model.animY);
+                        scr3.model.boyAnimTick++;
+                        scr3.drawSprite(gfx3, scr3.model.boyFramesFlipped[scr3.model.boyAnimFrame], scr3.model.animX, scr3.model.animY);
                     }
                     if (scr3.model.girlChosen) {
                         scr3.model.characterDrawn = false;
-                        GameScreen scr5 = scr3;
                         if (scr3.model.penguinAnimTick > 1) {
-                            if (scr5.model.penguinAnimFrame < scr5.model.penguinDiffFramesFlipped.length - 1) {
-                                scr5.model.penguinAnimFrame++;
+                            if (scr3.model.penguinAnimFrame < scr3.model.penguinDiffFramesFlipped.length - 1) {
+                                scr3.model.penguinAnimFrame++;
                             } else {
-                                scr5.model.penguinAnimFrame = 0;
+                                scr3.model.penguinAnimFrame = 0;
                             }
-                            scr5.model.penguinAnimTick = 0;
+                            scr3.model.penguinAnimTick = 0;
                         }
-                        scr5.model.penguinAnimTick++;
-                        scr3.drawSprite(gfx3, scr5.model.penguinDiffFramesFlipped[scr5.model.penguinAnimFrame], scr3.model.animX, scr3.model.animY);
+                        scr3.model.penguinAnimTick++;
+                        scr3.drawSprite(gfx3, scr3.model.penguinDiffFramesFlipped[scr3.model.penguinAnimFrame], scr3.model.animX, scr3.model.animY);
                     }
                     if (scr3.model.watchdogSide == 1) {
                         scr3.model.watchdogReady = false;
@@ -2766,8 +2697,6 @@ public final class GameCanvas extends Canvas implements Runnable {
                             if (scr7.model.selection != 1) {
                                 scr7.drawSprite(gfx5, scr7.model.nextLevelButtons[0], -0.2F, -0.13F);
                             }
-                        } else if (scr7.model.level > 9) {
-                            int sel = scr7.model.selection;
                         }
                     }
                     if (12 == GameState.state) {
@@ -2794,7 +2723,6 @@ public final class GameCanvas extends Canvas implements Runnable {
                             }
                             break;
                         case 2:
-                            int selectionC = scr7.selection;
                             scr7.drawSprite(gfx5, scr7.model.menuButtons[0], 0.2F, -0.13F);
                             break;
                     }
@@ -2819,9 +2747,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                     scr9.drawSprite(gfx7, scr9.model.backgrounds[1], 0.0F, 0.0F);
                     scr9.drawSprite(gfx7, scr9.model.hudBoxes[3], 0.0F, 0.7F);
                     scr9.drawSprite(gfx7, scr9.model.highscoreTitleImage, 0.0F, 0.7F);
-                    GameCanvas canvas2 = scr9.model;
                     scr9.drawSprite(gfx7, scaleImage(scr9.model.levelImages[0], 0.5, 0.5), -0.4F, 0.0F);
-                    GameCanvas canvas3 = scr9.model;
                     scr9.drawSprite(gfx7, scaleImage(scr9.model.levelImages[3], 0.5, 0.5), 0.4F, 0.0F);
                     scr9.drawSprite(gfx7, scr9.model.backButtons[0], 0.8F, -0.86F);
                     if (scr9.model.selection == 1) {
@@ -2906,9 +2832,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                     scr13.drawSprite(gfx11, scr13.model.backgrounds[1], 0.0F, 0.0F);
                     scr13.drawSprite(gfx11, scr13.model.hudBoxes[3], 0.0F, 0.7F);
                     scr13.drawSprite(gfx11, scr13.model.highscoreTitleImage, 0.0F, 0.7F);
-                    GameCanvas canvas4 = scr13.model;
                     scr13.drawSprite(gfx11, scaleImage(scr13.model.levelImages[0], 0.5, 0.5), -0.4F, 0.0F);
-                    GameCanvas canvas5 = scr13.model;
                     scr13.drawSprite(gfx11, scaleImage(scr13.model.levelImages[3], 0.5, 0.5), 0.4F, 0.0F);
                     scr13.drawSprite(gfx11, scr13.model.backButtons[0], 0.8F, -0.86F);
                     if (scr13.model.selection == 1) {
@@ -2942,9 +2866,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                     scr15.drawSmallNumber(gfx13, scr15.model.score, 0.0F, 0.0F);
                     if (28 == GameState.state) {
                         scr15.drawSprite(gfx13, scr15.model.levelFailedImage, 0.0F, 0.7F);
-                        int selectionA = scr15.selection;
                         scr15.drawSprite(gfx13, scr15.model.retryButtons[1], -0.2F, -0.13F);
-                        int selectionB = scr15.selection;
                         scr15.drawSprite(gfx13, scr15.model.menuButtons[1], 0.2F, -0.13F);
                     }
                     switch (scr15.model.selection) {
@@ -2958,7 +2880,6 @@ public final class GameCanvas extends Canvas implements Runnable {
                             }
                             break;
                         case 2:
-                            int selectionC = scr15.selection;
                             scr15.drawSprite(gfx13, scr15.model.menuButtons[0], 0.2F, -0.13F);
                             break;
                     }
@@ -3018,9 +2939,8 @@ public final class GameCanvas extends Canvas implements Runnable {
     }
 
     private static Image loadImage(String path) {
-        String fullPath;
         try {
-            return Image.createImage(fullPath = new StringBuffer("/").append(path).toString());
+            return Image.createImage("/" + path);
         } catch (Exception e) {
             return null;
         }
@@ -3029,7 +2949,6 @@ public final class GameCanvas extends Canvas implements Runnable {
     private boolean handleMenuTouch(int action, int x, int y) {
         int prevSelection = this.selection;
         this.selection = 0;
-        GameScreen renderer = this.renderer;
         if (GameScreen.hitTest(this.renderer.worldToPixelX(-0.4F),
                 this.renderer.worldToPixelY(-0.7F), this.continueButtons[0].getWidth() / 2,
                 this.continueButtons[0].getHeight() / 3, x, y, 2.0F) && this.paused) {
@@ -3038,7 +2957,6 @@ public final class GameCanvas extends Canvas implements Runnable {
             }
             this.selection = 1;
         }
-        GameScreen renderer2 = this.renderer;
         if (GameScreen.hitTest(this.renderer.worldToPixelX(-0.4F),
                 this.renderer.worldToPixelY(0.6F), this.chooseGameButtons[0].getWidth() / 2,
                 this.chooseGameButtons[0].getHeight() / 3, x, y, 5.0F)) {
@@ -3047,7 +2965,6 @@ public final class GameCanvas extends Canvas implements Runnable {
             }
             this.selection = 2;
         }
-        GameScreen renderer3 = this.renderer;
         if (GameScreen.hitTest(this.renderer.worldToPixelX(-0.4F),
                 this.renderer.worldToPixelY(0.0F), this.helpButtons[0].getWidth() / 2,
                 this.helpButtons[0].getHeight() / 3, x, y, 5.0F)) {
@@ -3056,7 +2973,6 @@ public final class GameCanvas extends Canvas implements Runnable {
             }
             this.selection = 3;
         }
-        GameScreen renderer4 = this.renderer;
         if (GameScreen.hitTest(this.renderer.worldToPixelX(0.4F),
                 this.renderer.worldToPixelY(0.6F), this.infoButtons[0].getWidth() / 2,
                 this.infoButtons[0].getHeight() / 3, x, y, 5.0F)) {
@@ -3065,7 +2981,6 @@ public final class GameCanvas extends Canvas implements Runnable {
             }
             this.selection = 4;
         }
-        GameScreen renderer5 = this.renderer;
         if (GameScreen.hitTest(this.renderer.worldToPixelX(0.4F),
                 this.renderer.worldToPixelY(0.0F), this.exitButtons[0].getWidth() / 2,
                 this.exitButtons[0].getHeight() / 3, x, y, 5.0F)) {
@@ -3075,7 +2990,6 @@ public final class GameCanvas extends Canvas implements Runnable {
             this.selection = 5;
         }
         if (this.paused) {
-            GameScreen renderer6 = this.renderer;
             if (GameScreen.hitTest(this.renderer.worldToPixelX(0.4F),
                     this.renderer.worldToPixelY(-0.7F), this.highscoreButtons[0].getWidth() / 2,
                     this.highscoreButtons[0].getHeight() / 3, x, y, 5.0F)) {
@@ -3085,7 +2999,6 @@ public final class GameCanvas extends Canvas implements Runnable {
                 this.selection = 6;
             }
         } else {
-            GameScreen renderer7 = this.renderer;
             if (GameScreen.hitTest(this.renderer.worldToPixelX(0.0F),
                     this.renderer.worldToPixelY(-0.7F), this.highscoreButtons[0].getWidth() / 2,
                     this.highscoreButtons[0].getHeight() / 3, x, y, 5.0F)) {

@@ -210,12 +210,12 @@ public final class GameScreen {
             }
 
             case 16:
-                if (hitTest(canvas.renderer.worldToPixelX(-0.4f), canvas.renderer.worldToPixelY(0.6f),
+                if (hitTest(worldToPixelX(-0.4f), worldToPixelY(0.6f),
                         canvas.modeButtons[0].getWidth() / 2, canvas.modeButtons[0].getHeight() / 3, x, y, 0)) {
                     GameState.state = 29;
                 }
 
-                if (hitTest(canvas.renderer.worldToPixelX(0.4f), canvas.renderer.worldToPixelY(0.6f),
+                if (hitTest(worldToPixelX(0.4f), worldToPixelY(0.6f),
                         canvas.modeButtons[0].getWidth() / 2, canvas.modeButtons[0].getHeight() / 3, x, y, 0)) {
                     GameState.state = 30;
                 }
@@ -810,14 +810,14 @@ public final class GameScreen {
             }
 
             case 29:
-                if (hitTest(canvas.renderer.worldToPixelX(-0.4f), canvas.renderer.worldToPixelY(0.0f),
+                if (hitTest(worldToPixelX(-0.4f), worldToPixelY(0.0f),
                         canvas.charSelImages[0].getWidth() / 2, canvas.charSelImages[0].getHeight() / 3, x, y, 0)) {
                     canvas.boyChosen = true;
                     GameState.state = 5;
                     canvas.girlChosen = false;
                 }
 
-                if (hitTest(canvas.renderer.worldToPixelX(0.4f), canvas.renderer.worldToPixelY(0.0f),
+                if (hitTest(worldToPixelX(0.4f), worldToPixelY(0.0f),
                         canvas.charSelImages[0].getWidth() / 2, canvas.charSelImages[0].getHeight() / 3, x, y, 0)) {
                     canvas.girlChosen = true;
                     canvas.boyChosen = false;
@@ -845,15 +845,15 @@ public final class GameScreen {
                 break;
 
             case 30:
-                if (hitTest(canvas.renderer.worldToPixelX(-0.4f), canvas.renderer.worldToPixelY(0.0f),
+                if (hitTest(worldToPixelX(-0.4f), worldToPixelY(0.0f),
                         canvas.charSelImages[0].getWidth() / 2, canvas.charSelImages[0].getHeight() / 3, x, y, 0)) {
-                    canvas.renderer.selection = 0;
+                    selection = 0;
                     canvas.option1Chosen = true;
                     GameState.state = 19;
                     canvas.option2Chosen = false;
                 }
 
-                if (hitTest(canvas.renderer.worldToPixelX(0.4f), canvas.renderer.worldToPixelY(0.0f),
+                if (hitTest(worldToPixelX(0.4f), worldToPixelY(0.0f),
                         canvas.charSelImages[0].getWidth() / 2, canvas.charSelImages[0].getHeight() / 3, x, y, 0)) {
                     canvas.option2Chosen = true;
                     GameState.state = 19;
@@ -1524,9 +1524,6 @@ public final class GameScreen {
         }
 
         if (canvas.inGame) {
-            if (canvas.timeLimit == 60 - 1) {
-                int temp = canvas.eggCount;
-            }
             if (canvas.timeLimit == 0) {
                 canvas.eggCount--;
                 canvas.timeLimit = 60;
@@ -1697,9 +1694,6 @@ public final class GameScreen {
         if (canvas.pressedKeyIndex == 5 && canvas.slotY6 == -0.19999996F) {
             drawSprite(g, canvas.pressImages[4], -0.2f, -0.8f);
         }
-
-        boolean firstOptionChosen = canvas.option1Chosen;
-        boolean secondOptionChosen = canvas.option2Chosen;
     }
 
     // Processes input on the Main Menu screen
