@@ -89,7 +89,6 @@ public final class GameCanvas extends Canvas implements Runnable {
     Image[] digitsB;
     Image[] continueButtons;
     Image[] levelImages;
-    Image[] modeButtons;
     Image[] charSelImages;
     Image[] exitButtons;
     Image[] highscoreButtons;
@@ -128,9 +127,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     Image[] bf33Frames;
     Image[] bf3Frames2;
     Image[] b2Frames;
-    private Image[] b22Frames;
-    Image[] pressButtonsBack;
-    Image[] watchdogFrames;
+    Image[] b22Frames;
     Image[] watchdownFrames;
     float watchdownX0 = 0.0F;
     float watchdownY0 = 2.0F;
@@ -248,7 +245,6 @@ public final class GameCanvas extends Canvas implements Runnable {
     int timeTarget;
     Image[] hudBoxes;
     Image[] pressImages;
-    Image[] slotButtons;
     Image[] chooseImages;
     Image[] tablepotImages;
     Image[] boyImages;
@@ -372,7 +368,6 @@ public final class GameCanvas extends Canvas implements Runnable {
         this.pressImages[4] = loadImage("press9.png");
         this.pressImages[5] = loadImage("press.png");
         this.pressImages[6] = loadImage("ddd.png");
-        this.slotButtons = this.pressImages;
 
         this.hudBoxes = new Image[4];
         this.hudBoxes[0] = loadImage("timebox.png");
@@ -445,8 +440,6 @@ public final class GameCanvas extends Canvas implements Runnable {
         this.b22Frames[2] = loadImage("b22/b22.png");
         this.b22Frames[3] = loadImage("b22/b23.png");
         this.b22Frames[4] = loadImage("b22/b24.png");
-        this.pressButtonsBack = this.b2Frames;
-        this.watchdogFrames = this.b22Frames;
 
         this.watchdownFrames = new Image[5];
         this.watchdownFrames[0] = loadImage("watchdown.png");
@@ -476,7 +469,6 @@ public final class GameCanvas extends Canvas implements Runnable {
         this.levelImages[1] = loadImage("frame.png");
         this.levelImages[2] = loadImage("frame.png");
         this.levelImages[3] = loadImage("level4.png");
-        this.modeButtons = this.levelImages;
 
         this.continueButtons = new Image[2];
         this.continueButtons[0] = loadImage("cotinue1.png");

@@ -211,12 +211,12 @@ public final class GameScreen {
 
             case 16:
                 if (hitTest(worldToPixelX(-0.4f), worldToPixelY(0.6f),
-                        canvas.modeButtons[0].getWidth() / 2, canvas.modeButtons[0].getHeight() / 3, x, y, 0)) {
+                        canvas.levelImages[0].getWidth() / 2, canvas.levelImages[0].getHeight() / 3, x, y, 0)) {
                     GameState.state = 29;
                 }
 
                 if (hitTest(worldToPixelX(0.4f), worldToPixelY(0.6f),
-                        canvas.modeButtons[0].getWidth() / 2, canvas.modeButtons[0].getHeight() / 3, x, y, 0)) {
+                        canvas.levelImages[0].getWidth() / 2, canvas.levelImages[0].getHeight() / 3, x, y, 0)) {
                     GameState.state = 30;
                 }
 
@@ -239,8 +239,8 @@ public final class GameScreen {
                     // Slot 1 (x=-0.5)
                     if (hitTest(
                             worldToPixelX(-0.5f), worldToPixelY(-0.8f),
-                            canvas.slotButtons[0].getWidth() / 4,
-                            canvas.slotButtons[0].getHeight() / 4,
+                            canvas.pressImages[0].getWidth() / 4,
+                            canvas.pressImages[0].getHeight() / 4,
                             x, y, 0)) {
 
                         if (canvas.pressedKeyIndex == 1 && canvas.slotY6 == -0.19999996F) {
@@ -283,8 +283,8 @@ public final class GameScreen {
                     // Slot 2 (x=-0.2)
                     if (hitTest(
                             worldToPixelX(-0.2f), worldToPixelY(-0.8f),
-                            canvas.slotButtons[1].getWidth() / 4,
-                            canvas.slotButtons[1].getHeight() / 4,
+                            canvas.pressImages[1].getWidth() / 4,
+                            canvas.pressImages[1].getHeight() / 4,
                             x, y, 0)) {
 
                         if (canvas.pressedKeyIndex == 2 && canvas.slotY6 == -0.19999996F) {
@@ -327,8 +327,8 @@ public final class GameScreen {
                     // Slot 3 (x=0.1)
                     if (hitTest(
                             worldToPixelX(0.1f), worldToPixelY(-0.8f),
-                            canvas.slotButtons[2].getWidth() / 4,
-                            canvas.slotButtons[2].getHeight() / 4,
+                            canvas.pressImages[2].getWidth() / 4,
+                            canvas.pressImages[2].getHeight() / 4,
                             x, y, 0)) {
 
                         if (canvas.pressedKeyIndex == 3 && canvas.slotY6 == -0.19999996F) {
@@ -371,8 +371,8 @@ public final class GameScreen {
                     // Slot 4 (x=0.4)
                     if (hitTest(
                             worldToPixelX(0.4f), worldToPixelY(-0.8f),
-                            canvas.slotButtons[3].getWidth() / 4,
-                            canvas.slotButtons[3].getHeight() / 4,
+                            canvas.pressImages[3].getWidth() / 4,
+                            canvas.pressImages[3].getHeight() / 4,
                             x, y, 0)) {
 
                         if (canvas.pressedKeyIndex == 4 && canvas.slotY6 == -0.19999996F) {
@@ -415,8 +415,8 @@ public final class GameScreen {
                     // Slot 5 (x=0.7)
                     if (hitTest(
                             worldToPixelX(0.7f), worldToPixelY(-0.8f),
-                            canvas.slotButtons[4].getWidth() / 4,
-                            canvas.slotButtons[4].getHeight() / 4,
+                            canvas.pressImages[4].getWidth() / 4,
+                            canvas.pressImages[4].getHeight() / 4,
                             x, y, 0)) {
 
                         if (canvas.pressedKeyIndex == 5 && canvas.slotY6 == -0.19999996F) {
@@ -459,8 +459,8 @@ public final class GameScreen {
                     // Same slot buttons again, checked against the five slot positions
                     if (hitTest(
                             worldToPixelX(-0.5f), worldToPixelY(-0.8f),
-                            canvas.slotButtons[0].getWidth() / 4,
-                            canvas.slotButtons[0].getHeight() / 4,
+                            canvas.pressImages[0].getWidth() / 4,
+                            canvas.pressImages[0].getHeight() / 4,
                             x, y, 0)) {
 
                         // slot 1
@@ -507,8 +507,8 @@ public final class GameScreen {
 
                     if (hitTest(
                             worldToPixelX(-0.2f), worldToPixelY(-0.8f),
-                            canvas.slotButtons[1].getWidth() / 4,
-                            canvas.slotButtons[1].getHeight() / 4,
+                            canvas.pressImages[1].getWidth() / 4,
+                            canvas.pressImages[1].getHeight() / 4,
                             x, y, 0)) {
 
                         // slot 2
@@ -555,8 +555,8 @@ public final class GameScreen {
 
                     if (hitTest(
                             worldToPixelX(0.1f), worldToPixelY(-0.8f),
-                            canvas.slotButtons[2].getWidth() / 4,
-                            canvas.slotButtons[2].getHeight() / 4,
+                            canvas.pressImages[2].getWidth() / 4,
+                            canvas.pressImages[2].getHeight() / 4,
                             x, y, 0)) {
 
                         // slot 3
@@ -603,8 +603,8 @@ public final class GameScreen {
 
                     if (hitTest(
                             worldToPixelX(0.4f), worldToPixelY(-0.8f),
-                            canvas.slotButtons[3].getWidth() / 4,
-                            canvas.slotButtons[3].getHeight() / 4,
+                            canvas.pressImages[3].getWidth() / 4,
+                            canvas.pressImages[3].getHeight() / 4,
                             x, y, 0)) {
 
                         // slot 4
@@ -651,8 +651,8 @@ public final class GameScreen {
 
                     if (hitTest(
                             worldToPixelX(0.7f), worldToPixelY(-0.8f),
-                            canvas.slotButtons[4].getWidth() / 4,
-                            canvas.slotButtons[4].getHeight() / 4,
+                            canvas.pressImages[4].getWidth() / 4,
+                            canvas.pressImages[4].getHeight() / 4,
                             x, y, 0)) {
 
                         // slot 5
@@ -1539,19 +1539,19 @@ public final class GameScreen {
 
         // Items in the five slots
         if (canvas.option1Chosen) {
-            drawSprite(g, canvas.pressButtonsBack[0], canvas.slotY1, canvas.slotX2);
-            drawSprite(g, canvas.pressButtonsBack[1], canvas.slotY2, canvas.slotX3);
-            drawSprite(g, canvas.pressButtonsBack[2], canvas.slotY3, canvas.slotX4);
-            drawSprite(g, canvas.pressButtonsBack[3], canvas.slotY4, canvas.slotX5);
-            drawSprite(g, canvas.pressButtonsBack[4], canvas.slotY5, canvas.slotX6);
+            drawSprite(g, canvas.b2Frames[0], canvas.slotY1, canvas.slotX2);
+            drawSprite(g, canvas.b2Frames[1], canvas.slotY2, canvas.slotX3);
+            drawSprite(g, canvas.b2Frames[2], canvas.slotY3, canvas.slotX4);
+            drawSprite(g, canvas.b2Frames[3], canvas.slotY4, canvas.slotX5);
+            drawSprite(g, canvas.b2Frames[4], canvas.slotY5, canvas.slotX6);
         }
 
         if (canvas.option2Chosen) {
-            drawSprite(g, canvas.watchdogFrames[0], canvas.slotY1, canvas.slotX2);
-            drawSprite(g, canvas.watchdogFrames[1], canvas.slotY2, canvas.slotX3);
-            drawSprite(g, canvas.watchdogFrames[2], canvas.slotY3, canvas.slotX4);
-            drawSprite(g, canvas.watchdogFrames[3], canvas.slotY4, canvas.slotX5);
-            drawSprite(g, canvas.watchdogFrames[4], canvas.slotY5, canvas.slotX6);
+            drawSprite(g, canvas.b22Frames[0], canvas.slotY1, canvas.slotX2);
+            drawSprite(g, canvas.b22Frames[1], canvas.slotY2, canvas.slotX3);
+            drawSprite(g, canvas.b22Frames[2], canvas.slotY3, canvas.slotX4);
+            drawSprite(g, canvas.b22Frames[3], canvas.slotY4, canvas.slotX5);
+            drawSprite(g, canvas.b22Frames[4], canvas.slotY5, canvas.slotX6);
         }
 
         // Small indicators / states
@@ -1577,7 +1577,7 @@ public final class GameScreen {
 
             switch (canvas.pressedKeyIndex) {
                 case 1:
-                    drawSprite(g, canvas.pressButtonsBack[0], canvas.slotY6, canvas.slotX7);
+                    drawSprite(g, canvas.b2Frames[0], canvas.slotY6, canvas.slotX7);
                     if (canvas.eggCount < 10) {
                         Image originalFrame = canvas.watchdownFrames[0];
                         Image scaledFrame = scaleImage(originalFrame, 0.4000000059604645, 0.4000000059604645);
@@ -1586,7 +1586,7 @@ public final class GameScreen {
                     break;
 
                 case 2:
-                    drawSprite(g, canvas.pressButtonsBack[1], canvas.slotY6, canvas.slotX7);
+                    drawSprite(g, canvas.b2Frames[1], canvas.slotY6, canvas.slotX7);
                     if (canvas.eggCount < 10) {
                         Image originalFrame = canvas.watchdownFrames[0];
                         Image scaledFrame = scaleImage(originalFrame, 0.4000000059604645, 0.4000000059604645);
@@ -1595,7 +1595,7 @@ public final class GameScreen {
                     break;
 
                 case 3:
-                    drawSprite(g, canvas.pressButtonsBack[2], canvas.slotY6, canvas.slotX7);
+                    drawSprite(g, canvas.b2Frames[2], canvas.slotY6, canvas.slotX7);
                     if (canvas.eggCount < 10) {
                         Image originalFrame = canvas.watchdownFrames[0];
                         Image scaledFrame = scaleImage(originalFrame, 0.4000000059604645, 0.4000000059604645);
@@ -1604,7 +1604,7 @@ public final class GameScreen {
                     break;
 
                 case 4:
-                    drawSprite(g, canvas.pressButtonsBack[3], canvas.slotY6, canvas.slotX7);
+                    drawSprite(g, canvas.b2Frames[3], canvas.slotY6, canvas.slotX7);
                     if (canvas.eggCount < 10) {
                         Image originalFrame = canvas.watchdownFrames[0];
                         Image scaledFrame = scaleImage(originalFrame, 0.4000000059604645, 0.4000000059604645);
@@ -1613,7 +1613,7 @@ public final class GameScreen {
                     break;
 
                 case 5:
-                    drawSprite(g, canvas.pressButtonsBack[4], canvas.slotY6, canvas.slotX7);
+                    drawSprite(g, canvas.b2Frames[4], canvas.slotY6, canvas.slotX7);
                     if (canvas.eggCount < 10) {
                         Image originalFrame = canvas.watchdownFrames[0];
                         Image scaledFrame = scaleImage(originalFrame, 0.4000000059604645, 0.4000000059604645);
@@ -1632,7 +1632,7 @@ public final class GameScreen {
 
             switch (canvas.pressedKeyIndex) {
                 case 1:
-                    drawSprite(g, canvas.watchdogFrames[0], canvas.slotY6, canvas.slotX7);
+                    drawSprite(g, canvas.b22Frames[0], canvas.slotY6, canvas.slotX7);
                     if (canvas.eggCount < 10) {
                         Image originalFrame = canvas.watchdownFrames[0];
                         Image scaledFrame = scaleImage(originalFrame, 0.4000000059604645, 0.4000000059604645);
@@ -1641,7 +1641,7 @@ public final class GameScreen {
                     break;
 
                 case 2:
-                    drawSprite(g, canvas.watchdogFrames[1], canvas.slotY6, canvas.slotX7);
+                    drawSprite(g, canvas.b22Frames[1], canvas.slotY6, canvas.slotX7);
                     if (canvas.eggCount < 10) {
                         Image originalFrame = canvas.watchdownFrames[0];
                         Image scaledFrame = scaleImage(originalFrame, 0.4000000059604645, 0.4000000059604645);
@@ -1650,7 +1650,7 @@ public final class GameScreen {
                     break;
 
                 case 3:
-                    drawSprite(g, canvas.watchdogFrames[2], canvas.slotY6, canvas.slotX7);
+                    drawSprite(g, canvas.b22Frames[2], canvas.slotY6, canvas.slotX7);
                     if (canvas.eggCount < 10) {
                         Image originalFrame = canvas.watchdownFrames[0];
                         Image scaledFrame = scaleImage(originalFrame, 0.4000000059604645, 0.4000000059604645);
@@ -1659,7 +1659,7 @@ public final class GameScreen {
                     break;
 
                 case 4:
-                    drawSprite(g, canvas.watchdogFrames[3], canvas.slotY6, canvas.slotX7);
+                    drawSprite(g, canvas.b22Frames[3], canvas.slotY6, canvas.slotX7);
                     if (canvas.eggCount < 10) {
                         Image originalFrame = canvas.watchdownFrames[0];
                         Image scaledFrame = scaleImage(originalFrame, 0.4000000059604645, 0.4000000059604645);
@@ -1668,7 +1668,7 @@ public final class GameScreen {
                     break;
 
                 case 5:
-                    drawSprite(g, canvas.watchdogFrames[4], canvas.slotY6, canvas.slotX7);
+                    drawSprite(g, canvas.b22Frames[4], canvas.slotY6, canvas.slotX7);
                     if (canvas.eggCount < 10) {
                         Image originalFrame = canvas.watchdownFrames[0];
                         Image scaledFrame = scaleImage(originalFrame, 0.4000000059604645, 0.4000000059604645);
