@@ -18,10 +18,10 @@ public final class GameCanvas extends Canvas implements Runnable {
     int screenWidth;
     int screenHeight;
     float screenHeightF;
-    int pressCount = 0;
+    int basketScore = 0;
     int score = 0;
     int highScore;
-    int lastScore;
+    int beltHighScore;
     int lives = 3;
     int level = 0;
     int selection = 2;
@@ -140,8 +140,8 @@ public final class GameCanvas extends Canvas implements Runnable {
     float watchdownX4 = 0.4F;
     float watchdownY4 = 2.0F;
     int watchdownPose;
-    boolean upPressed;
-    boolean downPressed;
+    boolean leftPressed;
+    boolean rightPressed;
     boolean boyChosen;
     boolean girlChosen;
     boolean option1Chosen;
@@ -152,8 +152,8 @@ public final class GameCanvas extends Canvas implements Runnable {
     boolean bonus;
     boolean shielded;
     int eatTimer;
-    int eggCount;
-    int timeLimit;
+    int clockMinutes;
+    int clockSeconds;
     int catches;
     int misses;
     int flyCount;
@@ -241,8 +241,8 @@ public final class GameCanvas extends Canvas implements Runnable {
     boolean hitFlag20;
     Image[] fontGlyphs;
     private Image fontStrip;
-    int eggTarget;
-    int timeTarget;
+    int startMinutes;
+    int startSeconds;
     Image[] hudBoxes;
     Image[] pressImages;
     Image[] chooseImages;
@@ -251,7 +251,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     Image[] girlImages;
     Image[] balkaniImages;
     boolean catchReady;
-    int scrollTimer;
+    int beltSoundChoice;
     boolean characterDrawn;
     int soundChoice;
 
@@ -297,8 +297,8 @@ public final class GameCanvas extends Canvas implements Runnable {
         this.bf3Y4 = 0.22F;
         this.bf3X5 = -1.09F;
         this.bf3Y5 = 0.42F;
-        this.eggTarget = 19;
-        this.timeTarget = 60;
+        this.startMinutes = 19;
+        this.startSeconds = 60;
         this.midlet = app;
         setFullScreenMode(true);
         this.screenWidth = getWidth();
@@ -338,7 +338,7 @@ public final class GameCanvas extends Canvas implements Runnable {
             }
             this.recordStore = RecordStore.openRecordStore("highscore", true);
             this.highScore = loadHighScore();
-            this.lastScore = loadHighScore();
+            this.beltHighScore = loadHighScore();
         } catch (Exception e3) {
         }
     }
@@ -1000,10 +1000,10 @@ public final class GameCanvas extends Canvas implements Runnable {
     final void resetGame() {
         this.soundChoice = 0;
         this.characterDrawn = false;
-        this.scrollTimer = 0;
+        this.beltSoundChoice = 0;
         this.catchReady = false;
-        this.eggTarget = 19;
-        this.timeTarget = 60;
+        this.startMinutes = 19;
+        this.startSeconds = 60;
         this.pressedKeyIndex = 0;
         this.hitFlag1 = false;
         this.hitFlag2 = false;
@@ -1027,10 +1027,10 @@ public final class GameCanvas extends Canvas implements Runnable {
         this.hitFlag20 = false;
         this.score = 0;
         this.lives = 3;
-        this.pressCount = 0;
+        this.basketScore = 0;
         this.eatTimer = 0;
-        this.eggCount = this.eggTarget;
-        this.timeLimit = this.timeTarget;
+        this.clockMinutes = this.startMinutes;
+        this.clockSeconds = this.startSeconds;
         this.catches = 0;
         this.misses = 0;
         this.frozen = false;
@@ -1107,8 +1107,8 @@ public final class GameCanvas extends Canvas implements Runnable {
         this.stoneX = 0.0F;
         this.stoneY = -0.55F;
         this.introFrame = 0;
-        this.upPressed = false;
-        this.downPressed = false;
+        this.leftPressed = false;
+        this.rightPressed = false;
         for (int i = 0; i < this.items.length; i++) {
             Item[] items = this.items;
         }
@@ -1842,7 +1842,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                 }
                 break;
             case KEY_NUM4:
-                this.upPressed = true;
+                this.leftPressed = true;
                 break;
             case KEY_NUM5:
                 if (this.slotY3 == -0.20000002F || this.slotY3 == -0.19999999F) {
@@ -1877,7 +1877,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                 }
                 break;
             case KEY_NUM6:
-                this.downPressed = true;
+                this.rightPressed = true;
                 break;
             case KEY_NUM7:
                 if (this.slotY4 == -0.20000008F || this.slotY4 == -0.19999996F) {
@@ -1946,10 +1946,10 @@ public final class GameCanvas extends Canvas implements Runnable {
         }
         switch (gameAction) {
             case LEFT:
-                this.upPressed = true;
+                this.leftPressed = true;
                 break;
             case RIGHT:
-                this.downPressed = true;
+                this.rightPressed = true;
                 break;
         }
         switch (GameState.state) {
@@ -2205,7 +2205,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                                     this.girlChosen = false;
                                     this.level = 1;
                                     resetGame();
-                                    this.pressCount = 0;
+                                    this.basketScore = 0;
                                     GameState.state = 5;
                                     break;
                                 } else {
@@ -2217,7 +2217,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                                     this.girlChosen = true;
                                     this.level = 1;
                                     resetGame();
-                                    this.pressCount = 0;
+                                    this.basketScore = 0;
                                     GameState.state = 5;
                                     break;
                                 } else {
@@ -2411,7 +2411,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                     scr3.drawSprite(gfx3, scr3.model.levelImage, 0.57F, 0.85F);
                     scr3.drawNumber(gfx3, scr3.model.lives, 0.7F, 0.85F);
                     scr3.drawSprite(gfx3, scr3.model.scoreBoardImage, -0.65F, 0.85F);
-                    scr3.drawNumber(gfx3, scr3.model.pressCount, -0.5F, 0.845F);
+                    scr3.drawNumber(gfx3, scr3.model.basketScore, -0.5F, 0.845F);
                     scr3.drawSprite(gfx3, scr3.model.pauseButton, 0.9F, 0.86F);
                     scr3.drawSprite(gfx3, scr3.model.soundOnImage, -0.9F, 0.86F);
                     if (!GameState.soundOn) {
@@ -2683,7 +2683,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                     scr7.drawSprite(gfx5, scr7.model.hudBoxes[3], 0.0F, 0.7F);
                     scr7.drawSprite(gfx5, scr7.model.hudBoxes[2], 0.0F, 0.0F);
                     scr7.drawSprite(gfx5, scr7.model.scoreBoardImage, 0.0F, 0.15F);
-                    scr7.drawNumber(gfx5, scr7.model.pressCount, 0.0F, 0.0F);
+                    scr7.drawNumber(gfx5, scr7.model.basketScore, 0.0F, 0.0F);
                     if (11 == GameState.state) {
                         if (scr7.model.level <= 9) {
                             if (scr7.model.selection != 1) {
@@ -2746,7 +2746,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                         scr9.drawSprite(gfx7, scr9.model.backButtons[1], 0.8F, -0.86F);
                     }
                     scr9.drawNumber(gfx7, scr9.model.highScore, -0.4F, -0.6F);
-                    scr9.drawSmallNumber(gfx7, scr9.model.lastScore, 0.4F, -0.6F);
+                    scr9.drawSmallNumber(gfx7, scr9.model.beltHighScore, 0.4F, -0.6F);
                     break;
                 case 16:
                     Graphics gfx8 = g;
@@ -2831,7 +2831,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                         scr13.drawSprite(gfx11, scr13.model.backButtons[1], 0.8F, -0.86F);
                     }
                     scr13.drawNumber(gfx11, scr13.model.highScore, -0.4F, -0.6F);
-                    scr13.drawSmallNumber(gfx11, scr13.model.lastScore, 0.4F, -0.6F);
+                    scr13.drawSmallNumber(gfx11, scr13.model.beltHighScore, 0.4F, -0.6F);
                     break;
                 case 27:
                     Graphics gfx12 = g;
@@ -3011,7 +3011,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                     this.level = 1;
                     resetGame();
                     GameState.state = 16;
-                    this.pressCount = 0;
+                    this.basketScore = 0;
                     break;
                 case 3:
                     GameState.state = 7;

@@ -39,11 +39,11 @@ public final class GameScreen {
                 // On-screen buttons that move the player left/right
                 if (hitTest(worldToPixelX(-0.8f), worldToPixelY(-0.80f),
                         canvas.moveLeftImage.getWidth() / 2, canvas.moveLeftImage.getHeight() / 2, x, y, 0)) {
-                    canvas.upPressed = true;
+                    canvas.leftPressed = true;
                 }
                 if (hitTest(worldToPixelX(0.8f), worldToPixelY(-0.80f),
                         canvas.moveRightImage.getWidth() / 2, canvas.moveRightImage.getHeight() / 2, x, y, 0)) {
-                    canvas.downPressed = true;
+                    canvas.rightPressed = true;
                 }
 
                 switch (event) {
@@ -833,7 +833,7 @@ public final class GameScreen {
                     if (canvas.selection == 2) {
                         canvas.resetGame();
                         GameState.state = 5;
-                        canvas.pressCount = 0;
+                        canvas.basketScore = 0;
                     }
                 }
                 if (event == 2) {
@@ -870,7 +870,7 @@ public final class GameScreen {
                         canvas.level = 1;
                         canvas.resetGame();
                         GameState.state = 19;
-                        canvas.pressCount = 0;
+                        canvas.basketScore = 0;
                     }
                 }
                 if (event == 2) {
@@ -889,12 +889,12 @@ public final class GameScreen {
     // Core game logic: movement, collisions, counters
     final void updateState() {
         // Move the player left/right
-        if (canvas.downPressed && canvas.stoneX <= 0.35F) {
-            canvas.downPressed = false;
+        if (canvas.rightPressed && canvas.stoneX <= 0.35F) {
+            canvas.rightPressed = false;
             canvas.stoneX += 0.1F;
         }
-        if (canvas.upPressed && canvas.stoneX >= -0.35F) {
-            canvas.upPressed = false;
+        if (canvas.leftPressed && canvas.stoneX >= -0.35F) {
+            canvas.leftPressed = false;
             canvas.stoneX -= 0.1F;
         }
 
@@ -1102,7 +1102,7 @@ public final class GameScreen {
             canvas.stoneFallingC = false;
             canvas.stoneFallingD = false;
             canvas.stoneFallingE = false;
-            canvas.pressCount += 10;
+            canvas.basketScore += 10;
         }
 
         // Collision detection: stone vs watchdog 2
@@ -1117,7 +1117,7 @@ public final class GameScreen {
             canvas.stoneFallingC = false;
             canvas.stoneFallingD = false;
             canvas.stoneFallingE = false;
-            canvas.pressCount += 20;
+            canvas.basketScore += 20;
         }
 
         // Collision detection: stone vs watchdog 3
@@ -1132,7 +1132,7 @@ public final class GameScreen {
             canvas.stoneFallingB = false;
             canvas.stoneFallingD = false;
             canvas.stoneFallingE = false;
-            canvas.pressCount += 30;
+            canvas.basketScore += 30;
         }
 
         // Collision detection: stone vs watchdog 4
@@ -1147,7 +1147,7 @@ public final class GameScreen {
             canvas.stoneFallingA = false;
             canvas.stoneFallingB = false;
             canvas.stoneFallingE = false;
-            canvas.pressCount += 40;
+            canvas.basketScore += 40;
         }
 
         // Collision detection: stone vs watchdog 5
@@ -1162,7 +1162,7 @@ public final class GameScreen {
             canvas.stoneFallingC = false;
             canvas.stoneFallingA = false;
             canvas.stoneFallingB = false;
-            canvas.pressCount += 50;
+            canvas.basketScore += 50;
         }
 
         // Collision detection: stone vs falling objects (types 1-5), each hit adds a life
@@ -1278,8 +1278,8 @@ public final class GameScreen {
         }
 
         // Update high score if current > high
-        if (canvas.highScore < canvas.pressCount) {
-            canvas.highScore = canvas.pressCount;
+        if (canvas.highScore < canvas.basketScore) {
+            canvas.highScore = canvas.basketScore;
             canvas.saveHighScore();
         }
 
@@ -1411,10 +1411,10 @@ public final class GameScreen {
 
         // Pick a random sound while catchReady is set
         if (canvas.catchReady) {
-            canvas.scrollTimer = randomInRange(1, 6);
+            canvas.beltSoundChoice = randomInRange(1, 6);
         }
 
-        switch (canvas.scrollTimer) {
+        switch (canvas.beltSoundChoice) {
             case 1:
                 if (canvas.catchReady) canvas.playGift1();
                 else canvas.stopGift1();
@@ -1443,18 +1443,18 @@ public final class GameScreen {
         drawNumber(g, canvas.score, 0.55f, 0.85f);
         drawSprite(g, canvas.hudBoxes[0], -0.57f, 0.85f);
 
-        if (canvas.timeLimit >= 10) {
-            drawText(g, "" + canvas.eggCount + ":" + canvas.timeLimit,
+        if (canvas.clockSeconds >= 10) {
+            drawText(g, "" + canvas.clockMinutes + ":" + canvas.clockSeconds,
                     (int) (canvas.hudBoxes[0].getWidth() / 1.3F),
                     (int) (canvas.hudBoxes[0].getHeight() / 0.92F));
         }
-        if (canvas.eggCount >= 10 && canvas.timeLimit >= 10) {
-            drawText(g, "" + canvas.eggCount + ":" + canvas.timeLimit,
+        if (canvas.clockMinutes >= 10 && canvas.clockSeconds >= 10) {
+            drawText(g, "" + canvas.clockMinutes + ":" + canvas.clockSeconds,
                     (int) (canvas.hudBoxes[0].getWidth() / 1.3F),
                     (int) (canvas.hudBoxes[0].getHeight() / 0.92F));
         }
-        if (canvas.timeLimit < 10) {
-            drawText(g, "" + canvas.eggCount + ":0" + canvas.timeLimit,
+        if (canvas.clockSeconds < 10) {
+            drawText(g, "" + canvas.clockMinutes + ":0" + canvas.clockSeconds,
                     (int) (canvas.hudBoxes[0].getWidth() / 1.3F),
                     (int) (canvas.hudBoxes[0].getHeight() / 0.92F));
         }
@@ -1486,7 +1486,7 @@ public final class GameScreen {
             drawSprite(g, canvas.penguinFrames[canvas.tickB], canvas.menuY, canvas.menuX2);
         }
 
-        // Special states / hits â show different images
+        // Special states / hits - show different images
         if (canvas.option2Chosen && (canvas.hitFlag16 || canvas.hitFlag17 || canvas.hitFlag18 || canvas.hitFlag19 || canvas.hitFlag20)) {
             drawSprite(g, canvas.boyImages[0], canvas.menuX, canvas.menuX2);
         }
@@ -1520,20 +1520,20 @@ public final class GameScreen {
 
         // Timer countdown
         if (canvas.inGame) {
-            canvas.timeLimit--;
+            canvas.clockSeconds--;
         }
 
         if (canvas.inGame) {
-            if (canvas.timeLimit == 0) {
-                canvas.eggCount--;
-                canvas.timeLimit = 60;
-                if (canvas.timeLimit == 0) {
-                    canvas.eggCount--;
+            if (canvas.clockSeconds == 0) {
+                canvas.clockMinutes--;
+                canvas.clockSeconds = 60;
+                if (canvas.clockSeconds == 0) {
+                    canvas.clockMinutes--;
                 }
             }
         }
 
-        if (canvas.eggCount == 0 && canvas.timeLimit == 0 + 1) {
+        if (canvas.clockMinutes == 0 && canvas.clockSeconds == 0 + 1) {
             GameState.state = 28;
         }
 
@@ -1578,7 +1578,7 @@ public final class GameScreen {
             switch (canvas.pressedKeyIndex) {
                 case 1:
                     drawSprite(g, canvas.b2Frames[0], canvas.slotY6, canvas.slotX7);
-                    if (canvas.eggCount < 10) {
+                    if (canvas.clockMinutes < 10) {
                         Image originalFrame = canvas.watchdownFrames[0];
                         Image scaledFrame = scaleImage(originalFrame, 0.4000000059604645, 0.4000000059604645);
                         drawSprite(g, scaledFrame, canvas.slotY6, canvas.slotX7);
@@ -1587,7 +1587,7 @@ public final class GameScreen {
 
                 case 2:
                     drawSprite(g, canvas.b2Frames[1], canvas.slotY6, canvas.slotX7);
-                    if (canvas.eggCount < 10) {
+                    if (canvas.clockMinutes < 10) {
                         Image originalFrame = canvas.watchdownFrames[0];
                         Image scaledFrame = scaleImage(originalFrame, 0.4000000059604645, 0.4000000059604645);
                         drawSprite(g, scaledFrame, canvas.slotY6, canvas.slotX7);
@@ -1596,7 +1596,7 @@ public final class GameScreen {
 
                 case 3:
                     drawSprite(g, canvas.b2Frames[2], canvas.slotY6, canvas.slotX7);
-                    if (canvas.eggCount < 10) {
+                    if (canvas.clockMinutes < 10) {
                         Image originalFrame = canvas.watchdownFrames[0];
                         Image scaledFrame = scaleImage(originalFrame, 0.4000000059604645, 0.4000000059604645);
                         drawSprite(g, scaledFrame, canvas.slotY6, canvas.slotX7);
@@ -1605,7 +1605,7 @@ public final class GameScreen {
 
                 case 4:
                     drawSprite(g, canvas.b2Frames[3], canvas.slotY6, canvas.slotX7);
-                    if (canvas.eggCount < 10) {
+                    if (canvas.clockMinutes < 10) {
                         Image originalFrame = canvas.watchdownFrames[0];
                         Image scaledFrame = scaleImage(originalFrame, 0.4000000059604645, 0.4000000059604645);
                         drawSprite(g, scaledFrame, canvas.slotY6, canvas.slotX7);
@@ -1614,7 +1614,7 @@ public final class GameScreen {
 
                 case 5:
                     drawSprite(g, canvas.b2Frames[4], canvas.slotY6, canvas.slotX7);
-                    if (canvas.eggCount < 10) {
+                    if (canvas.clockMinutes < 10) {
                         Image originalFrame = canvas.watchdownFrames[0];
                         Image scaledFrame = scaleImage(originalFrame, 0.4000000059604645, 0.4000000059604645);
                         drawSprite(g, scaledFrame, canvas.slotY6, canvas.slotX7);
@@ -1633,7 +1633,7 @@ public final class GameScreen {
             switch (canvas.pressedKeyIndex) {
                 case 1:
                     drawSprite(g, canvas.b22Frames[0], canvas.slotY6, canvas.slotX7);
-                    if (canvas.eggCount < 10) {
+                    if (canvas.clockMinutes < 10) {
                         Image originalFrame = canvas.watchdownFrames[0];
                         Image scaledFrame = scaleImage(originalFrame, 0.4000000059604645, 0.4000000059604645);
                         drawSprite(g, scaledFrame, canvas.slotY6, canvas.slotX7);
@@ -1642,7 +1642,7 @@ public final class GameScreen {
 
                 case 2:
                     drawSprite(g, canvas.b22Frames[1], canvas.slotY6, canvas.slotX7);
-                    if (canvas.eggCount < 10) {
+                    if (canvas.clockMinutes < 10) {
                         Image originalFrame = canvas.watchdownFrames[0];
                         Image scaledFrame = scaleImage(originalFrame, 0.4000000059604645, 0.4000000059604645);
                         drawSprite(g, scaledFrame, canvas.slotY6, canvas.slotX7);
@@ -1651,7 +1651,7 @@ public final class GameScreen {
 
                 case 3:
                     drawSprite(g, canvas.b22Frames[2], canvas.slotY6, canvas.slotX7);
-                    if (canvas.eggCount < 10) {
+                    if (canvas.clockMinutes < 10) {
                         Image originalFrame = canvas.watchdownFrames[0];
                         Image scaledFrame = scaleImage(originalFrame, 0.4000000059604645, 0.4000000059604645);
                         drawSprite(g, scaledFrame, canvas.slotY6, canvas.slotX7);
@@ -1660,7 +1660,7 @@ public final class GameScreen {
 
                 case 4:
                     drawSprite(g, canvas.b22Frames[3], canvas.slotY6, canvas.slotX7);
-                    if (canvas.eggCount < 10) {
+                    if (canvas.clockMinutes < 10) {
                         Image originalFrame = canvas.watchdownFrames[0];
                         Image scaledFrame = scaleImage(originalFrame, 0.4000000059604645, 0.4000000059604645);
                         drawSprite(g, scaledFrame, canvas.slotY6, canvas.slotX7);
@@ -1669,7 +1669,7 @@ public final class GameScreen {
 
                 case 5:
                     drawSprite(g, canvas.b22Frames[4], canvas.slotY6, canvas.slotX7);
-                    if (canvas.eggCount < 10) {
+                    if (canvas.clockMinutes < 10) {
                         Image originalFrame = canvas.watchdownFrames[0];
                         Image scaledFrame = scaleImage(originalFrame, 0.4000000059604645, 0.4000000059604645);
                         drawSprite(g, scaledFrame, canvas.slotY6, canvas.slotX7);
@@ -1769,8 +1769,8 @@ public final class GameScreen {
             canvas.playGo();
             canvas.stopGift1();
         }
-        if (canvas.lastScore < canvas.score) {
-            canvas.lastScore = canvas.score;
+        if (canvas.beltHighScore < canvas.score) {
+            canvas.beltHighScore = canvas.score;
         }
         if (canvas.pressedKeyIndex == 1) {
             if (canvas.slotY6 == -0.19999996F) {
@@ -1869,7 +1869,7 @@ public final class GameScreen {
                     canvas.slotY5 -= 0.3f;
                 }
             } else if (canvas.slotY6 == -0.6999999F) {
-                if (canvas.eggCount < 10) canvas.eggCount += 2;
+                if (canvas.clockMinutes < 10) canvas.clockMinutes += 2;
                 canvas.score += 10;
                 canvas.slotY6 = 1.3f;
                 canvas.slotX7 = 0.45f;
@@ -1888,7 +1888,7 @@ public final class GameScreen {
                     canvas.slotY5 -= 0.3f;
                 }
             } else if (canvas.slotY6 == -0.6999999F) {
-                if (canvas.eggCount < 10) canvas.eggCount += 2;
+                if (canvas.clockMinutes < 10) canvas.clockMinutes += 2;
                 canvas.score += 20;
                 canvas.slotY6 = 1.3f;
                 canvas.slotX7 = 0.45f;
@@ -1907,7 +1907,7 @@ public final class GameScreen {
                     canvas.slotY5 -= 0.3f;
                 }
             } else if (canvas.slotY6 == -0.6999999F) {
-                if (canvas.eggCount < 10) canvas.eggCount += 3;
+                if (canvas.clockMinutes < 10) canvas.clockMinutes += 3;
                 canvas.score += 30;
                 canvas.slotY6 = 1.3f;
                 canvas.slotX7 = 0.45f;
@@ -1926,7 +1926,7 @@ public final class GameScreen {
                     canvas.slotY5 -= 0.3f;
                 }
             } else if (canvas.slotY6 == -0.6999999F) {
-                if (canvas.eggCount < 10) canvas.eggCount += 3;
+                if (canvas.clockMinutes < 10) canvas.clockMinutes += 3;
                 canvas.score += 40;
                 canvas.slotY6 = 1.3f;
                 canvas.slotX7 = 0.45f;
@@ -1945,7 +1945,7 @@ public final class GameScreen {
                     canvas.slotY5 -= 0.3f;
                 }
             } else if (canvas.slotY6 == -0.6999999F) {
-                if (canvas.eggCount < 10) canvas.eggCount += 5;
+                if (canvas.clockMinutes < 10) canvas.clockMinutes += 5;
                 canvas.score += 50;
                 canvas.slotY6 = 1.3f;
                 canvas.slotX7 = 0.45f;

@@ -18,7 +18,7 @@ public class HighScoreTest {
         Phone.catchGift();
         int best = first.highScore;
         assertTrue(best > 0);
-        assertEquals(first.pressCount, best);
+        assertEquals(first.basketScore, best);
 
         // the emulator starts the MIDlet afresh, on the same record store
         ((Common) MIDletBridge.getMicroEmulator()).initMIDlet(true);

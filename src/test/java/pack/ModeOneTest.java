@@ -45,8 +45,8 @@ public class ModeOneTest {
         assertTrue(movedFrom(x) > x);
 
         Phone.catchGift();
-        assertTrue(canvas.pressCount > 0);
-        assertEquals(canvas.pressCount, canvas.highScore);
+        assertTrue(canvas.basketScore > 0);
+        assertEquals(canvas.basketScore, canvas.highScore);
         Phone.missGift();
         assertEquals(2, canvas.lives);
         while (GameState.state == 5) {
@@ -59,7 +59,7 @@ public class ModeOneTest {
         assertEquals(1, canvas.selection);
         Phone.action(Canvas.FIRE);
         assertEquals(5, GameState.state);
-        assertEquals(0, canvas.pressCount);
+        assertEquals(0, canvas.basketScore);
         assertEquals(3, canvas.lives);
 
         while (GameState.state == 5) {

@@ -13,15 +13,15 @@ public class ModeTwoClockTest {
     // Brings the running clock near its end and waits for the level-failed screen
     private void runClockOut() {
         Phone.key(Canvas.KEY_NUM1);
-        canvas.eggCount = 0;
-        canvas.timeLimit = 5;
+        canvas.clockMinutes = 0;
+        canvas.clockSeconds = 5;
         Phone.waitForState(28);
     }
 
     private void assertClockAtStart() {
         assertEquals(19, GameState.state);
-        assertEquals(19, canvas.eggCount);
-        assertEquals(60, canvas.timeLimit);
+        assertEquals(19, canvas.clockMinutes);
+        assertEquals(60, canvas.clockSeconds);
     }
 
     @Test
@@ -31,10 +31,10 @@ public class ModeTwoClockTest {
         Phone.key(Canvas.KEY_NUM1);
         Phone.waitUntil(new Phone.Condition() {
             public boolean holds() {
-                return canvas.timeLimit < 50;
+                return canvas.clockSeconds < 50;
             }
         });
-        assertEquals(19, canvas.eggCount);
+        assertEquals(19, canvas.clockMinutes);
 
         runClockOut();
         Phone.action(Canvas.UP);

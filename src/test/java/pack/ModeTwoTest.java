@@ -41,7 +41,7 @@ public class ModeTwoTest {
     private void waitForScores(final int score) {
         Phone.waitUntil(new Phone.Condition() {
             public boolean holds() {
-                return canvas.score == score && canvas.lastScore == score;
+                return canvas.score == score && canvas.beltHighScore == score;
             }
         });
     }

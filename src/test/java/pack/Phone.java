@@ -133,11 +133,11 @@ final class Phone {
 
     // Mode 1: steers the basket under the falling gift until one is caught
     static void catchGift() {
-        final int score = canvas.pressCount;
+        final int score = canvas.basketScore;
         waitUntil(new Condition() {
             public boolean holds() {
                 steerTo(giftX());
-                return canvas.pressCount > score;
+                return canvas.basketScore > score;
             }
         });
     }
