@@ -1957,7 +1957,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                 switch (gameAction) {
                     case UP:
                         this.selection--;
-                        this.renderer.selection = 0;
+                        this.renderer.highlightTicks = 0;
                         if (!this.paused) {
                             if (this.selection < 2) {
                                 this.selection = 6;
@@ -1970,7 +1970,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                         break;
                     case DOWN:
                         this.selection++;
-                        this.renderer.selection = 0;
+                        this.renderer.highlightTicks = 0;
                         if (!this.paused) {
                             if (this.selection > 6) {
                                 this.selection = 2;
@@ -2019,7 +2019,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                 switch (gameAction) {
                     case UP:
                         this.selection--;
-                        this.renderer.selection = 0;
+                        this.renderer.highlightTicks = 0;
                         if (this.selection <= 0) {
                             this.selection = 2;
                             break;
@@ -2027,7 +2027,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                         break;
                     case DOWN:
                         this.selection++;
-                        this.renderer.selection = 0;
+                        this.renderer.highlightTicks = 0;
                         if (this.selection > 2) {
                             this.selection = 1;
                             break;
@@ -2058,7 +2058,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                 switch (gameAction) {
                     case UP:
                         this.selection--;
-                        this.renderer.selection = 0;
+                        this.renderer.highlightTicks = 0;
                         if (this.selection <= 0) {
                             this.selection = 2;
                             break;
@@ -2066,7 +2066,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                         break;
                     case DOWN:
                         this.selection++;
-                        this.renderer.selection = 0;
+                        this.renderer.highlightTicks = 0;
                         if (this.selection > 2) {
                             this.selection = 1;
                             break;
@@ -2088,7 +2088,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                 switch (gameAction) {
                     case UP:
                         this.selection--;
-                        this.renderer.selection = 0;
+                        this.renderer.highlightTicks = 0;
                         if (!this.paused) {
                             if (this.selection < 2) {
                                 this.selection = 6;
@@ -2101,7 +2101,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                         break;
                     case DOWN:
                         this.selection++;
-                        this.renderer.selection = 0;
+                        this.renderer.highlightTicks = 0;
                         if (!this.paused) {
                             if (this.selection > 6) {
                                 this.selection = 2;
@@ -2144,7 +2144,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                 switch (gameAction) {
                     case UP:
                         this.selection--;
-                        this.renderer.selection = 0;
+                        this.renderer.highlightTicks = 0;
                         if (this.selection <= 0) {
                             this.selection = 2;
                             break;
@@ -2152,7 +2152,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                         break;
                     case DOWN:
                         this.selection++;
-                        this.renderer.selection = 0;
+                        this.renderer.highlightTicks = 0;
                         if (this.selection > 2) {
                             this.selection = 1;
                             break;
@@ -2183,7 +2183,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                 switch (gameAction) {
                     case UP:
                         this.selection--;
-                        this.renderer.selection = 0;
+                        this.renderer.highlightTicks = 0;
                         if (this.selection <= 0) {
                             this.selection = 2;
                             break;
@@ -2191,7 +2191,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                         break;
                     case DOWN:
                         this.selection++;
-                        this.renderer.selection = 0;
+                        this.renderer.highlightTicks = 0;
                         if (this.selection > 2) {
                             this.selection = 1;
                             break;
@@ -2231,7 +2231,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                 switch (gameAction) {
                     case UP:
                         this.selection--;
-                        this.renderer.selection = 0;
+                        this.renderer.highlightTicks = 0;
                         if (this.selection <= 0) {
                             this.selection = 2;
                             break;
@@ -2239,7 +2239,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                         break;
                     case DOWN:
                         this.selection++;
-                        this.renderer.selection = 0;
+                        this.renderer.highlightTicks = 0;
                         if (this.selection > 2) {
                             this.selection = 1;
                             break;
@@ -2305,7 +2305,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                     GameScreen scr = screen;
                     screen.model.stopGift1();
                     scr.model.stopGo();
-                    scr.selection++;
+                    scr.highlightTicks++;
                     scr.drawSprite(gfx, scr.model.splashImage, 0.0F, 0.0F);
                     scr.drawSprite(gfx, scr.model.backgrounds[1], 0.0F, 0.0F);
                     if (scr.model.selection != 1 && scr.model.paused) {
@@ -2332,7 +2332,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                     switch (scr.model.selection) {
                         case 1:
                             if (scr.model.paused) {
-                                if (scr.selection < 6) {
+                                if (scr.highlightTicks < 6) {
                                     scr.drawSprite(gfx, scr.model.continueButtons[0], -0.5F, -0.7F);
                                 } else {
                                     scr.drawSprite(gfx, scr.model.continueButtons[0], -0.5F, -0.7F);
@@ -2340,28 +2340,28 @@ public final class GameCanvas extends Canvas implements Runnable {
                             }
                             break;
                         case 2:
-                            if (scr.selection < 6) {
+                            if (scr.highlightTicks < 6) {
                                 scr.drawSprite(gfx, scr.model.chooseGameButtons[0], -0.5F, 0.6F);
                             } else {
                                 scr.drawSprite(gfx, scr.model.chooseGameButtons[0], -0.5F, 0.6F);
                             }
                             break;
                         case 3:
-                            if (scr.selection < 6) {
+                            if (scr.highlightTicks < 6) {
                                 scr.drawSprite(gfx, scr.model.helpButtons[0], -0.5F, 0.0F);
                             } else {
                                 scr.drawSprite(gfx, scr.model.helpButtons[0], -0.5F, 0.0F);
                             }
                             break;
                         case 4:
-                            if (scr.selection < 6) {
+                            if (scr.highlightTicks < 6) {
                                 scr.drawSprite(gfx, scr.model.infoButtons[0], 0.5F, 0.6F);
                             } else {
                                 scr.drawSprite(gfx, scr.model.infoButtons[0], 0.5F, 0.6F);
                             }
                             break;
                         case 5:
-                            if (scr.selection < 6) {
+                            if (scr.highlightTicks < 6) {
                                 scr.drawSprite(gfx, scr.model.exitButtons[0], 0.5F, 0.0F);
                             } else {
                                 scr.drawSprite(gfx, scr.model.exitButtons[0], 0.5F, 0.0F);
@@ -2369,7 +2369,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                             break;
                         case 6:
                             if (scr.model.paused) {
-                                if (scr.selection < 6) {
+                                if (scr.highlightTicks < 6) {
                                     scr.drawSprite(gfx, scr.model.highscoreButtons[1], 0.5F, -0.7F);
                                 } else {
                                     scr.drawSprite(gfx, scr.model.highscoreButtons[1], 0.5F, -0.7F);
@@ -2678,7 +2678,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                     GameScreen scr7 = screen;
                     scr7.model.playGo();
                     scr7.model.stopGift1();
-                    scr7.selection++;
+                    scr7.highlightTicks++;
                     scr7.drawSprite(gfx5, scr7.model.backgrounds[1], 0.0F, 0.0F);
                     scr7.drawSprite(gfx5, scr7.model.hudBoxes[3], 0.0F, 0.7F);
                     scr7.drawSprite(gfx5, scr7.model.hudBoxes[2], 0.0F, 0.0F);
@@ -2707,7 +2707,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                     switch (scr7.model.selection) {
                         case 1:
                             if (8 == GameState.state) {
-                                if (scr7.selection < 5) {
+                                if (scr7.highlightTicks < 5) {
                                     scr7.drawSprite(gfx5, scr7.model.retryButtons[0], -0.2F, -0.13F);
                                 } else {
                                     scr7.drawSprite(gfx5, scr7.model.retryButtons[0], -0.2F, -0.13F);
@@ -2850,7 +2850,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                     GameScreen scr15 = screen;
                     scr15.model.playGo();
                     scr15.model.stopGift1();
-                    scr15.selection++;
+                    scr15.highlightTicks++;
                     scr15.drawSprite(gfx13, scr15.model.backgrounds[1], 0.0F, 0.0F);
                     scr15.drawSprite(gfx13, scr15.model.hudBoxes[3], 0.0F, 0.7F);
                     scr15.drawSprite(gfx13, scr15.model.hudBoxes[2], 0.0F, 0.0F);
@@ -2864,7 +2864,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                     switch (scr15.model.selection) {
                         case 1:
                             if (28 == GameState.state) {
-                                if (scr15.selection < 5) {
+                                if (scr15.highlightTicks < 5) {
                                     scr15.drawSprite(gfx13, scr15.model.retryButtons[0], -0.2F, -0.13F);
                                 } else {
                                     scr15.drawSprite(gfx13, scr15.model.retryButtons[0], -0.2F, -0.13F);
@@ -2945,7 +2945,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                 this.renderer.worldToPixelY(-0.7F), this.continueButtons[0].getWidth() / 2,
                 this.continueButtons[0].getHeight() / 3, x, y, 2.0F) && this.paused) {
             if (prevSelection != 1) {
-                this.renderer.selection = 0;
+                this.renderer.highlightTicks = 0;
             }
             this.selection = 1;
         }
@@ -2953,7 +2953,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                 this.renderer.worldToPixelY(0.6F), this.chooseGameButtons[0].getWidth() / 2,
                 this.chooseGameButtons[0].getHeight() / 3, x, y, 5.0F)) {
             if (prevSelection != 2) {
-                this.renderer.selection = 0;
+                this.renderer.highlightTicks = 0;
             }
             this.selection = 2;
         }
@@ -2961,7 +2961,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                 this.renderer.worldToPixelY(0.0F), this.helpButtons[0].getWidth() / 2,
                 this.helpButtons[0].getHeight() / 3, x, y, 5.0F)) {
             if (prevSelection != 3) {
-                this.renderer.selection = 0;
+                this.renderer.highlightTicks = 0;
             }
             this.selection = 3;
         }
@@ -2969,7 +2969,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                 this.renderer.worldToPixelY(0.6F), this.infoButtons[0].getWidth() / 2,
                 this.infoButtons[0].getHeight() / 3, x, y, 5.0F)) {
             if (prevSelection != 4) {
-                this.renderer.selection = 0;
+                this.renderer.highlightTicks = 0;
             }
             this.selection = 4;
         }
@@ -2977,7 +2977,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                 this.renderer.worldToPixelY(0.0F), this.exitButtons[0].getWidth() / 2,
                 this.exitButtons[0].getHeight() / 3, x, y, 5.0F)) {
             if (prevSelection != 5) {
-                this.renderer.selection = 0;
+                this.renderer.highlightTicks = 0;
             }
             this.selection = 5;
         }
@@ -2986,7 +2986,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                     this.renderer.worldToPixelY(-0.7F), this.highscoreButtons[0].getWidth() / 2,
                     this.highscoreButtons[0].getHeight() / 3, x, y, 5.0F)) {
                 if (prevSelection != 6) {
-                    this.renderer.selection = 0;
+                    this.renderer.highlightTicks = 0;
                 }
                 this.selection = 6;
             }
@@ -2995,7 +2995,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                     this.renderer.worldToPixelY(-0.7F), this.highscoreButtons[0].getWidth() / 2,
                     this.highscoreButtons[0].getHeight() / 3, x, y, 5.0F)) {
                 if (prevSelection != 6) {
-                    this.renderer.selection = 0;
+                    this.renderer.highlightTicks = 0;
                 }
                 this.selection = 6;
             }

@@ -16,7 +16,7 @@ public final class GameScreen {
 
     int warmupTicks = 0;
 
-    int selection;
+    int highlightTicks;
     int pendingCommand;
 
     // --- Constructor ---
@@ -130,7 +130,7 @@ public final class GameScreen {
                         canvas.retryButtons[0].getHeight() / 2,
                         x, y, 2)) {
                     if (prevSelection != 1) {
-                        selection = 0;     // Reset UI highlight/animation
+                        highlightTicks = 0;     // Reset UI highlight/animation
                     }
                     canvas.selection = 1;
                 }
@@ -143,7 +143,7 @@ public final class GameScreen {
                         canvas.menuButtons[0].getHeight() / 2,
                         x, y, 2)) {
                     if (prevSelection != 2) {
-                        selection = 0;
+                        highlightTicks = 0;
                     }
                     canvas.selection = 2;
                 }
@@ -189,7 +189,7 @@ public final class GameScreen {
                         canvas.retryButtons[0].getHeight() / 3,
                         x, y, 2)) {
                     if (prev != 1) {
-                        selection = 0;
+                        highlightTicks = 0;
                     }
                     canvas.selection = 1;
                 }
@@ -767,7 +767,7 @@ public final class GameScreen {
                         canvas.retryButtons[0].getHeight() / 3,
                         x, y, 2)) {
                     if (prev != 1) {
-                        selection = 0;
+                        highlightTicks = 0;
                     }
                     canvas.selection = 1;
                 }
@@ -779,7 +779,7 @@ public final class GameScreen {
                         canvas.menuButtons[0].getHeight() / 3,
                         x, y, 2)) {
                     if (prev != 2) {
-                        selection = 0;
+                        highlightTicks = 0;
                     }
                     canvas.selection = 2;
                 }
@@ -847,7 +847,7 @@ public final class GameScreen {
             case 30:
                 if (hitTest(worldToPixelX(-0.4f), worldToPixelY(0.0f),
                         canvas.charSelImages[0].getWidth() / 2, canvas.charSelImages[0].getHeight() / 3, x, y, 0)) {
-                    selection = 0;
+                    highlightTicks = 0;
                     canvas.option1Chosen = true;
                     GameState.state = 19;
                     canvas.option2Chosen = false;
