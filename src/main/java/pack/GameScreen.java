@@ -1580,7 +1580,7 @@ public final class GameScreen {
                     drawSprite(g, canvas.b2Frames[0], canvas.slotY6, canvas.slotX7);
                     if (canvas.clockMinutes < 10) {
                         Image originalFrame = canvas.watchdownFrames[0];
-                        Image scaledFrame = scaleImage(originalFrame, 0.4000000059604645, 0.4000000059604645);
+                        Image scaledFrame = scaleImage(originalFrame, 0.4, 0.4);
                         drawSprite(g, scaledFrame, canvas.slotY6, canvas.slotX7);
                     }
                     break;
@@ -1589,7 +1589,7 @@ public final class GameScreen {
                     drawSprite(g, canvas.b2Frames[1], canvas.slotY6, canvas.slotX7);
                     if (canvas.clockMinutes < 10) {
                         Image originalFrame = canvas.watchdownFrames[0];
-                        Image scaledFrame = scaleImage(originalFrame, 0.4000000059604645, 0.4000000059604645);
+                        Image scaledFrame = scaleImage(originalFrame, 0.4, 0.4);
                         drawSprite(g, scaledFrame, canvas.slotY6, canvas.slotX7);
                     }
                     break;
@@ -1598,7 +1598,7 @@ public final class GameScreen {
                     drawSprite(g, canvas.b2Frames[2], canvas.slotY6, canvas.slotX7);
                     if (canvas.clockMinutes < 10) {
                         Image originalFrame = canvas.watchdownFrames[0];
-                        Image scaledFrame = scaleImage(originalFrame, 0.4000000059604645, 0.4000000059604645);
+                        Image scaledFrame = scaleImage(originalFrame, 0.4, 0.4);
                         drawSprite(g, scaledFrame, canvas.slotY6, canvas.slotX7);
                     }
                     break;
@@ -1607,7 +1607,7 @@ public final class GameScreen {
                     drawSprite(g, canvas.b2Frames[3], canvas.slotY6, canvas.slotX7);
                     if (canvas.clockMinutes < 10) {
                         Image originalFrame = canvas.watchdownFrames[0];
-                        Image scaledFrame = scaleImage(originalFrame, 0.4000000059604645, 0.4000000059604645);
+                        Image scaledFrame = scaleImage(originalFrame, 0.4, 0.4);
                         drawSprite(g, scaledFrame, canvas.slotY6, canvas.slotX7);
                     }
                     break;
@@ -1616,7 +1616,7 @@ public final class GameScreen {
                     drawSprite(g, canvas.b2Frames[4], canvas.slotY6, canvas.slotX7);
                     if (canvas.clockMinutes < 10) {
                         Image originalFrame = canvas.watchdownFrames[0];
-                        Image scaledFrame = scaleImage(originalFrame, 0.4000000059604645, 0.4000000059604645);
+                        Image scaledFrame = scaleImage(originalFrame, 0.4, 0.4);
                         drawSprite(g, scaledFrame, canvas.slotY6, canvas.slotX7);
                     }
                     break;
@@ -1635,7 +1635,7 @@ public final class GameScreen {
                     drawSprite(g, canvas.b22Frames[0], canvas.slotY6, canvas.slotX7);
                     if (canvas.clockMinutes < 10) {
                         Image originalFrame = canvas.watchdownFrames[0];
-                        Image scaledFrame = scaleImage(originalFrame, 0.4000000059604645, 0.4000000059604645);
+                        Image scaledFrame = scaleImage(originalFrame, 0.4, 0.4);
                         drawSprite(g, scaledFrame, canvas.slotY6, canvas.slotX7);
                     }
                     break;
@@ -1644,7 +1644,7 @@ public final class GameScreen {
                     drawSprite(g, canvas.b22Frames[1], canvas.slotY6, canvas.slotX7);
                     if (canvas.clockMinutes < 10) {
                         Image originalFrame = canvas.watchdownFrames[0];
-                        Image scaledFrame = scaleImage(originalFrame, 0.4000000059604645, 0.4000000059604645);
+                        Image scaledFrame = scaleImage(originalFrame, 0.4, 0.4);
                         drawSprite(g, scaledFrame, canvas.slotY6, canvas.slotX7);
                     }
                     break;
@@ -1653,7 +1653,7 @@ public final class GameScreen {
                     drawSprite(g, canvas.b22Frames[2], canvas.slotY6, canvas.slotX7);
                     if (canvas.clockMinutes < 10) {
                         Image originalFrame = canvas.watchdownFrames[0];
-                        Image scaledFrame = scaleImage(originalFrame, 0.4000000059604645, 0.4000000059604645);
+                        Image scaledFrame = scaleImage(originalFrame, 0.4, 0.4);
                         drawSprite(g, scaledFrame, canvas.slotY6, canvas.slotX7);
                     }
                     break;
@@ -1662,7 +1662,7 @@ public final class GameScreen {
                     drawSprite(g, canvas.b22Frames[3], canvas.slotY6, canvas.slotX7);
                     if (canvas.clockMinutes < 10) {
                         Image originalFrame = canvas.watchdownFrames[0];
-                        Image scaledFrame = scaleImage(originalFrame, 0.4000000059604645, 0.4000000059604645);
+                        Image scaledFrame = scaleImage(originalFrame, 0.4, 0.4);
                         drawSprite(g, scaledFrame, canvas.slotY6, canvas.slotX7);
                     }
                     break;
@@ -1671,7 +1671,7 @@ public final class GameScreen {
                     drawSprite(g, canvas.b22Frames[4], canvas.slotY6, canvas.slotX7);
                     if (canvas.clockMinutes < 10) {
                         Image originalFrame = canvas.watchdownFrames[0];
-                        Image scaledFrame = scaleImage(originalFrame, 0.4000000059604645, 0.4000000059604645);
+                        Image scaledFrame = scaleImage(originalFrame, 0.4, 0.4);
                         drawSprite(g, scaledFrame, canvas.slotY6, canvas.slotX7);
                     }
                     break;
@@ -2211,8 +2211,8 @@ public final class GameScreen {
     private static Image scaleImage(Image source, double scaleX, double scaleY) {
         int width = source.getWidth();
         int height = source.getHeight();
-        int newWidth = (int) (0.4000000059604645 * width);
-        int newHeight = (int) (0.4000000059604645 * height);
+        int newWidth = (int) (0.4 * width);
+        int newHeight = (int) (0.4 * height);
         int[] sourcePixels = new int[height * width];
         source.getRGB(sourcePixels, 0, width, 0, 0, width, height);
         int[] scaledPixels = new int[newWidth * newHeight];
