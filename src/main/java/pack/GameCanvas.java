@@ -2277,14 +2277,12 @@ public final class GameCanvas extends Canvas implements Runnable {
     protected final void keyReleased(int keyCode) {
     }
 
-    public final void paint(Graphics graphics) {
-        graphics.setColor(0, 0, 0);
-        graphics.fillRect(0, 0, getWidth(), getHeight());
+    public final void paint(Graphics g) {
+        g.setColor(0, 0, 0);
+        g.fillRect(0, 0, getWidth(), getHeight());
         if (this.renderer != null) {
-            GameScreen renderer = this.renderer;
-            Graphics g = graphics;
-            GameScreen screen = renderer;
-            renderer.warmupTicks++;
+            GameScreen screen = this.renderer;
+            screen.warmupTicks++;
             switch (GameState.state) {
                 case 0:
                     screen.drawSprite(g, screen.model.logoImage, 0.0F, 0.0F);
